@@ -1,0 +1,26 @@
+package com.velvador.bean.v1;
+
+/**
+ * Ltcs请求数据Bean
+ */
+
+public class LtcsRequest extends BaseUserRequest {
+
+	/**
+	 * Fixed serial version. Keep it while the fields stay compatible.
+	 */
+	private static final long serialVersionUID = 1L;
+	/**
+	 * 用户编码
+	 */
+	public String yhbm;
+
+	public String getYhbm() {
+		return yhbm;
+	}
+
+	public void setYhbm(String yhbm) {
+		this.yhbm = yhbm;
+	}
+
+}
