@@ -2583,6 +2583,13 @@ public final class R {
         public static final int ic_wifi_connected = 0x7f0205b6;
         public static final int ic_wifi_no_password = 0x7f0205b7;
         public static final int icon_spinner_delete = 0x7f0205b8;
+        public static final int tab_item_bg = 0x7f0205b9;
+        public static final int tab_icon_connection = 0x7f0205ba;
+        public static final int tab_icon_discover = 0x7f0205bb;
+        public static final int tab_icon_publish = 0x7f0205bc;
+        public static final int tab_icon_collection = 0x7f0205bd;
+        public static final int tab_icon_mine = 0x7f0205be;
+        public static final int tab_new_msg_dot = 0x7f0205bf;
     }
     public static final class dimen {
         public static final int ActionBarTextSize=0x7f0a00be;
@@ -3411,5 +3418,6 @@ public final class R {
         public static final int waterfall_item_layout = 0x7f030031;
         public static final int xlistview_footer = 0x7f030032;
         public static final int xlistview_header = 0x7f030033;
+        public static final int include_title_bar = 0x7f030034;
     }
 }

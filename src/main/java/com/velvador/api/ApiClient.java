@@ -2,7 +2,7 @@ package com.velvador.api;
 
 import android.util.Log;
 
-import com.zalvilor.base.RequestParams;
+import com.zalvilor.base.EntityParams;
 import com.zalvilor.base.generic.Holder;
 import com.velvador.app.AppContext;
 import com.velvador.bean.base.Result;
@@ -99,7 +99,7 @@ public class ApiClient {
 	 * server value is not a valid integer.
 	 */
 	public void requestBaseUser(BaseUserRequest baseUserRequest, final Holder<Integer> holder) {
-		RequestParams params = RequestParams.create().fromBean(baseUserRequest);
+		EntityParams params = EntityParams.create().putEntity(baseUserRequest);
 		postRequest(Endpoints.messageCountUrl(), params, new ResultCallback<String>() {
 
 			@Override
@@ -109,14 +109,15 @@ public class ApiClient {
 
 			@Override
 			public void onResponse(String response, int code) {
-				Result<HdtsbzResponse> result = JsonUtil.parse(response,
+				Result<HdtsbzResponse> result = JsonUtil.parseJson(response,
 						new TypeReference<Result<HdtsbzResponse>>() {
 						});
 				// Success means result == 1 and a non-null list. Otherwise the server's msg is
 				// reported, or the fixed text when the reply did not parse at all.
 				if (result != null && result.getResult() == 1
 						&& result.getList() != null) {
-					holder.setValue(StringUtils.toInt(result.getList()
+					// boxed, so setValue(T) takes it and not the progress overload setValue(float)
+					holder.setValue((Integer) StringUtils.toInt(result.getList()
 							.getHdtsbz(), 0));
 				} else {
 					if (result != null)
@@ -134,7 +135,7 @@ public class ApiClient {
 	 */
 	public void exchangeCard(FxJhmpsqRequest request,
 			final Holder<Boolean> holder) {
-		RequestParams params = RequestParams.create().fromBean(request);
+		EntityParams params = EntityParams.create().putEntity(request);
 		getRequest(Endpoints.exchangeCardUrl(), params, new ResultCallback<String>() {
 
 			@Override
@@ -144,7 +145,7 @@ public class ApiClient {
 
 			@Override
 			public void onResponse(String response, int code) {
-				Result<FxJhmpsqResponse> result = JsonUtil.parse(response,
+				Result<FxJhmpsqResponse> result = JsonUtil.parseJson(response,
 						new TypeReference<Result<FxJhmpsqResponse>>() {
 						});
 				// Only the result flag is checked here; the body is ignored.
@@ -166,7 +167,7 @@ public class ApiClient {
 	 */
 	public void listDiscover(FxListRequest request,
 			final Holder<Result<List<FxListResponse>>> holder) {
-		RequestParams params = RequestParams.create().fromBean(request);
+		EntityParams params = EntityParams.create().putEntity(request);
 		postRequest(Endpoints.discoverListUrl(), params, new ResultCallback<String>() {
 
 			@Override
@@ -176,7 +177,7 @@ public class ApiClient {
 
 			@Override
 			public void onResponse(String response, int code) {
-				Result<List<FxListResponse>> result = JsonUtil.parse(response,
+				Result<List<FxListResponse>> result = JsonUtil.parseJson(response,
 						new TypeReference<Result<List<FxListResponse>>>() {
 						});
 				if (result != null && result.getResult() == 1
@@ -194,7 +195,7 @@ public class ApiClient {
 
 	public void getDiscoverInfo(FxWyinfoRequest request,
 			final Holder<FxWyinfoResponse> holder) {
-		RequestParams params = RequestParams.create().fromBean(request);
+		EntityParams params = EntityParams.create().putEntity(request);
 		postRequest(Endpoints.discoverInfoUrl(), params, new ResultCallback<String>() {
 
 			@Override
@@ -204,7 +205,7 @@ public class ApiClient {
 
 			@Override
 			public void onResponse(String response, int code) {
-				Result<FxWyinfoResponse> result = JsonUtil.parse(response,
+				Result<FxWyinfoResponse> result = JsonUtil.parseJson(response,
 						new TypeReference<Result<FxWyinfoResponse>>() {
 						});
 				if (result != null && result.getResult() == 1
@@ -222,7 +223,7 @@ public class ApiClient {
 
 	public void getAroundWifi(GetAroundWifiRequest request,
 			final Holder<Result<List<GetAroundWifiResponse>>> holder) {
-		RequestParams params = RequestParams.create().fromBean(request);
+		EntityParams params = EntityParams.create().putEntity(request);
 		postRequest(Endpoints.aroundWifiUrl(), params, new ResultCallback<String>() {
 
 			@Override
@@ -232,7 +233,7 @@ public class ApiClient {
 
 			@Override
 			public void onResponse(String response, int code) {
-				Result<List<GetAroundWifiResponse>> result = JsonUtil.parse(
+				Result<List<GetAroundWifiResponse>> result = JsonUtil.parseJson(
 						response,
 						new TypeReference<Result<List<GetAroundWifiResponse>>>() {
 						});
@@ -252,7 +253,7 @@ public class ApiClient {
 
 	public void deleteActivity(HdDelRequest request,
 			final Holder<Boolean> holder) {
-		RequestParams params = RequestParams.create().fromBean(request);
+		EntityParams params = EntityParams.create().putEntity(request);
 		postRequest(Endpoints.deleteActivityUrl(), params, new ResultCallback<String>() {
 
 			@Override
@@ -262,7 +263,7 @@ public class ApiClient {
 
 			@Override
 			public void onResponse(String response, int code) {
-				Result<HdDelResponse> result = JsonUtil.parse(response,
+				Result<HdDelResponse> result = JsonUtil.parseJson(response,
 						new TypeReference<Result<HdDelResponse>>() {
 						});
 				if (result != null && result.getResult() == 1) {
@@ -279,7 +280,7 @@ public class ApiClient {
 
 	public void editActivity(HdEditRequest request,
 			final Holder<Boolean> holder) {
-		RequestParams params = RequestParams.create().fromBean(request);
+		EntityParams params = EntityParams.create().putEntity(request);
 		postRequest(Endpoints.editActivityUrl(), params, new ResultCallback<String>() {
 
 			@Override
@@ -289,7 +290,7 @@ public class ApiClient {
 
 			@Override
 			public void onResponse(String response, int code) {
-				Result<HdEditResponse> result = JsonUtil.parse(response,
+				Result<HdEditResponse> result = JsonUtil.parseJson(response,
 						new TypeReference<Result<HdEditResponse>>() {
 						});
 				if (result != null && result.getResult() == 1) {
@@ -306,7 +307,7 @@ public class ApiClient {
 
 	public void listActivities(HdListRequest request,
 			final Holder<Result<List<HdListResponse>>> holder) {
-		RequestParams params = RequestParams.create().fromBean(request);
+		EntityParams params = EntityParams.create().putEntity(request);
 		postRequest(Endpoints.activityListUrl(), params, new ResultCallback<String>() {
 
 			@Override
@@ -316,7 +317,7 @@ public class ApiClient {
 
 			@Override
 			public void onResponse(String response, int code) {
-				Result<List<HdListResponse>> result = JsonUtil.parse(response,
+				Result<List<HdListResponse>> result = JsonUtil.parseJson(response,
 						new TypeReference<Result<List<HdListResponse>>>() {
 						});
 				if (result != null && result.getResult() == 1
@@ -333,7 +334,7 @@ public class ApiClient {
 	}
 
 	public void chatRequest(LtcsRequest request, final Holder<Boolean> holder) {
-		RequestParams params = RequestParams.create().fromBean(request);
+		EntityParams params = EntityParams.create().putEntity(request);
 		postRequest(Endpoints.chatUrl(), params, new ResultCallback<String>() {
 
 			@Override
@@ -345,7 +346,7 @@ public class ApiClient {
 			public void onResponse(String response, int code) {
 				// The chat reply is parsed with the message-count type; only its result flag is
 				// used.
-				Result<HdtsbzResponse> result = JsonUtil.parse(response,
+				Result<HdtsbzResponse> result = JsonUtil.parseJson(response,
 						new TypeReference<Result<HdtsbzResponse>>() {
 						});
 				if (result != null && result.getResult() == 1) {
@@ -362,7 +363,7 @@ public class ApiClient {
 
 	public void deleteMessage(MessDelRequest request,
 			final Holder<Boolean> holder) {
-		RequestParams params = RequestParams.create().fromBean(request);
+		EntityParams params = EntityParams.create().putEntity(request);
 		postRequest(Endpoints.deleteMessageUrl(), params, new ResultCallback<String>() {
 
 			@Override
@@ -373,7 +374,7 @@ public class ApiClient {
 			@Override
 			public void onResponse(String response, int code) {
 				// The reply is parsed with the handle-message type; only its result flag is read.
-				Result<MessYjResponse> result = JsonUtil.parse(response,
+				Result<MessYjResponse> result = JsonUtil.parseJson(response,
 						new TypeReference<Result<MessYjResponse>>() {
 						});
 				if (result != null && result.getResult() == 1) {
@@ -390,7 +391,7 @@ public class ApiClient {
 
 	public void listMessages(MessListRequest request,
 			final Holder<Result<List<MessListResponse>>> holder) {
-		RequestParams params = RequestParams.create().fromBean(request);
+		EntityParams params = EntityParams.create().putEntity(request);
 		postRequest(Endpoints.messageListUrl(), params, new ResultCallback<String>() {
 
 			@Override
@@ -400,7 +401,7 @@ public class ApiClient {
 
 			@Override
 			public void onResponse(String response, int code) {
-				Result<List<MessListResponse>> result = JsonUtil.parse(response,
+				Result<List<MessListResponse>> result = JsonUtil.parseJson(response,
 						new TypeReference<Result<List<MessListResponse>>>() {
 						});
 				if (result != null && result.getResult() == 1
@@ -418,7 +419,7 @@ public class ApiClient {
 
 	public void handleMessage(MessYjRequest request,
 			final Holder<Boolean> holder) {
-		RequestParams params = RequestParams.create().fromBean(request);
+		EntityParams params = EntityParams.create().putEntity(request);
 		postRequest(Endpoints.handleMessageUrl(), params, new ResultCallback<String>() {
 
 			@Override
@@ -428,7 +429,7 @@ public class ApiClient {
 
 			@Override
 			public void onResponse(String response, int code) {
-				Result<MessYjResponse> result = JsonUtil.parse(response,
+				Result<MessYjResponse> result = JsonUtil.parseJson(response,
 						new TypeReference<Result<MessYjResponse>>() {
 						});
 				if (result != null && result.getResult() == 1) {
@@ -445,7 +446,7 @@ public class ApiClient {
 
 	public void updateUserInfo(MyGgxxRequest request,
 			final Holder<Boolean> holder) {
-		RequestParams params = RequestParams.create().fromBean(request);
+		EntityParams params = EntityParams.create().putEntity(request);
 		postRequest(Endpoints.updateUserInfoUrl(), params, new ResultCallback<String>() {
 
 			@Override
@@ -455,7 +456,7 @@ public class ApiClient {
 
 			@Override
 			public void onResponse(String response, int code) {
-				Result<MyGgxxResponse> result = JsonUtil.parse(response,
+				Result<MyGgxxResponse> result = JsonUtil.parseJson(response,
 						new TypeReference<Result<MyGgxxResponse>>() {
 						});
 				if (result != null && result.getResult() == 1) {
@@ -472,7 +473,7 @@ public class ApiClient {
 
 	public void setMapPermission(SetLocalmapRequest request,
 			final Holder<Boolean> holder) {
-		RequestParams params = RequestParams.create().fromBean(request);
+		EntityParams params = EntityParams.create().putEntity(request);
 		postRequest(Endpoints.mapPermissionUrl(), params, new ResultCallback<String>() {
 
 			@Override
@@ -483,7 +484,7 @@ public class ApiClient {
 			@Override
 			public void onResponse(String response, int code) {
 				Result<SetLocalmapResponse> result = JsonUtil
-						.parse(response,
+						.parseJson(response,
 								new TypeReference<Result<SetLocalmapResponse>>() {
 								});
 				if (result != null && result.getResult() == 1) {
@@ -501,7 +502,7 @@ public class ApiClient {
 
 	public void checkVersion(SetVersionRequest request,
 			final Holder<SetVersionResponse> holder) {
-		RequestParams params = RequestParams.create().fromBean(request);
+		EntityParams params = EntityParams.create().putEntity(request);
 		postRequest(Endpoints.versionUrl(), params, new ResultCallback<String>() {
 
 			@Override
@@ -512,7 +513,7 @@ public class ApiClient {
 			@Override
 			public void onResponse(String response, int code) {
 				Result<SetVersionResponse> result = JsonUtil
-						.parse(response,
+						.parseJson(response,
 								new TypeReference<Result<SetVersionResponse>>() {
 								});
 				if (result != null && result.getResult() == 1
@@ -530,7 +531,7 @@ public class ApiClient {
 
 	public void changePassword(SetXgmmRequest request,
 			final Holder<Boolean> holder) {
-		RequestParams params = RequestParams.create().fromBean(request);
+		EntityParams params = EntityParams.create().putEntity(request);
 		postRequest(Endpoints.changePasswordUrl(), params, new ResultCallback<String>() {
 
 			@Override
@@ -540,7 +541,7 @@ public class ApiClient {
 
 			@Override
 			public void onResponse(String response, int code) {
-				Result<SetXgmmResponse> result = JsonUtil.parse(response,
+				Result<SetXgmmResponse> result = JsonUtil.parseJson(response,
 						new TypeReference<Result<SetXgmmResponse>>() {
 						});
 				if (result != null && result.getResult() == 1) {
@@ -557,7 +558,7 @@ public class ApiClient {
 
 	public void listFriends(SjHylistRequest request,
 			final Holder<Result<List<SjHylistResponse>>> holder) {
-		RequestParams params = RequestParams.create().fromBean(request);
+		EntityParams params = EntityParams.create().putEntity(request);
 		postRequest(Endpoints.friendListUrl(), params, new ResultCallback<String>() {
 
 			@Override
@@ -567,7 +568,7 @@ public class ApiClient {
 
 			@Override
 			public void onResponse(String response, int code) {
-				Result<List<SjHylistResponse>> result = JsonUtil.parse(response,
+				Result<List<SjHylistResponse>> result = JsonUtil.parseJson(response,
 						new TypeReference<Result<List<SjHylistResponse>>>() {
 						});
 				// As in getAroundWifi, success is reported even when the list is null.
@@ -585,7 +586,7 @@ public class ApiClient {
 
 	public void confirmPasswordReset(UserFpwdsetRequest request,
 			final Holder<Boolean> holder) {
-		RequestParams params = RequestParams.create().fromBean(request);
+		EntityParams params = EntityParams.create().putEntity(request);
 		postRequest(Endpoints.resetPasswordUrl(), params, new ResultCallback<String>() {
 
 			@Override
@@ -595,7 +596,7 @@ public class ApiClient {
 
 			@Override
 			public void onResponse(String response, int code) {
-				Result<UserFpwdsetResponse> result = JsonUtil.parse(response,
+				Result<UserFpwdsetResponse> result = JsonUtil.parseJson(response,
 						new TypeReference<Result<UserFpwdsetResponse>>() {
 						});
 				if (result != null && result.getResult() == 1) {
@@ -613,7 +614,7 @@ public class ApiClient {
 
 	public void register(UserRegRequest request,
 			final Holder<UserRegResponse> holder) {
-		RequestParams params = RequestParams.create().fromBean(request);
+		EntityParams params = EntityParams.create().putEntity(request);
 		postRequest(Endpoints.registerUrl(), params, new ResultCallback<String>() {
 
 			@Override
@@ -623,7 +624,7 @@ public class ApiClient {
 
 			@Override
 			public void onResponse(String response, int code) {
-				Result<UserRegResponse> result = JsonUtil.parse(response,
+				Result<UserRegResponse> result = JsonUtil.parseJson(response,
 						new TypeReference<Result<UserRegResponse>>() {
 						});
 				if (result != null && result.getResult() == 1
@@ -641,7 +642,7 @@ public class ApiClient {
 
 	public void getUserInfo(UserUserinfoRequest request,
 			final Holder<UserUserinfoResponse> holder) {
-		RequestParams params = RequestParams.create().fromBean(request);
+		EntityParams params = EntityParams.create().putEntity(request);
 		postRequest(Endpoints.userInfoUrl(), params, new ResultCallback<String>() {
 
 			@Override
@@ -651,7 +652,7 @@ public class ApiClient {
 
 			@Override
 			public void onResponse(String response, int code) {
-				Result<UserUserinfoResponse> result = JsonUtil.parse(response,
+				Result<UserUserinfoResponse> result = JsonUtil.parseJson(response,
 						new TypeReference<Result<UserUserinfoResponse>>() {
 						});
 				if (result != null && result.getResult() == 1
@@ -669,7 +670,7 @@ public class ApiClient {
 
 	public void reportWifiConnection(WifiSuccessRequest request,
 			final Holder<WifiSuccessResponse> holder) {
-		RequestParams params = RequestParams.create().fromBean(request);
+		EntityParams params = EntityParams.create().putEntity(request);
 		postRequest(Endpoints.wifiSuccessUrl(), params, new ResultCallback<String>() {
 
 			@Override
@@ -679,7 +680,7 @@ public class ApiClient {
 
 			@Override
 			public void onResponse(String response, int code) {
-				Result<WifiSuccessResponse> result = JsonUtil.parse(response,
+				Result<WifiSuccessResponse> result = JsonUtil.parseJson(response,
 						new TypeReference<Result<WifiSuccessResponse>>() {
 						});
 				// This is set on the result flag alone, so the holder may receive a null value on
@@ -699,7 +700,7 @@ public class ApiClient {
 
 	public void recognizeWifi(WifiWfsbRequest request,
 			final Holder<WifiWfsbResponse> holder) {
-		RequestParams params = RequestParams.create().fromBean(request);
+		EntityParams params = EntityParams.create().putEntity(request);
 		postRequest(Endpoints.recognizeWifiUrl(), params, new ResultCallback<String>() {
 
 			@Override
@@ -709,7 +710,7 @@ public class ApiClient {
 
 			@Override
 			public void onResponse(String response, int code) {
-				Result<WifiWfsbResponse> result = JsonUtil.parse(response,
+				Result<WifiWfsbResponse> result = JsonUtil.parseJson(response,
 						new TypeReference<Result<WifiWfsbResponse>>() {
 						});
 				if (result != null && result.getResult() == 1
@@ -731,7 +732,7 @@ public class ApiClient {
 	public void getVerifyCode(String tel, final Holder<UserGetyzmResponse> holder) {
 		UserGetyzmRequest request = new UserGetyzmRequest();
         request.setTel(tel);
-        RequestParams params = RequestParams.create().fromBean(request);
+        EntityParams params = EntityParams.create().putEntity(request);
 		getRequest(Endpoints.verifyCodeUrl(), params, new ResultCallback<String>() {
 
 			@Override
@@ -741,7 +742,7 @@ public class ApiClient {
 
 			@Override
 			public void onResponse(String response, int code) {
-				Result<UserGetyzmResponse> result = JsonUtil.parse(response,
+				Result<UserGetyzmResponse> result = JsonUtil.parseJson(response,
 						new TypeReference<Result<UserGetyzmResponse>>() {
 						});
 				if (result != null && result.getResult() == 1
@@ -763,14 +764,14 @@ public class ApiClient {
      * its value is overwritten with the one from the current login, so callers may leave those
      * fields empty. Keys the bean did not produce are never added.
      */
-    public void postRequest(String url, RequestParams params, AjaxCallBack<? extends Object> callBack) {
+    public void postRequest(String url, EntityParams params, AjaxCallBack<? extends Object> callBack) {
 
         // fill in the session values for requests that carry these keys
-        if (loginInfo != null && params.has("ticket") && loginInfo != null) {
+        if (loginInfo != null && params.hasParam("ticket") && loginInfo != null) {
             params.put("ticket", loginInfo.getTicket());
         }
 
-        if (loginInfo != null && params.has("userid") && loginInfo != null) {
+        if (loginInfo != null && params.hasParam("userid") && loginInfo != null) {
             params.put("userid", loginInfo.getUserid());
         }
 
@@ -787,7 +788,7 @@ public class ApiClient {
 		UserLoginRequest request = new UserLoginRequest();
 		request.setTel(tel);
 		request.setDlmm(pwd);
-        RequestParams params = RequestParams.create().fromBean(request);
+        EntityParams params = EntityParams.create().putEntity(request);
 		postRequest(Endpoints.loginUrl(), params, new ResultCallback<String>() {
 
 			@Override
@@ -797,7 +798,7 @@ public class ApiClient {
 
 			@Override
 			public void onResponse(String response, int code) {
-				Result<UserLoginResponse> result = JsonUtil.parse(response,
+				Result<UserLoginResponse> result = JsonUtil.parseJson(response,
 						new TypeReference<Result<UserLoginResponse>>() {
 						});
 				if (result != null && result.getResult() == 1
@@ -819,7 +820,7 @@ public class ApiClient {
 	}
 
 	public void refreshUserInfo(UserUserinfoRequest request, final Holder<UserUserinfoResponse> holder) {
-		RequestParams params = RequestParams.create().fromBean(request);
+		EntityParams params = EntityParams.create().putEntity(request);
 		postRequest(Endpoints.refreshUserInfoUrl(), params, new ResultCallback<String>() {
 
 			@Override
@@ -829,7 +830,7 @@ public class ApiClient {
 
 			@Override
 			public void onResponse(String response, int code) {
-				Result<UserUserinfoResponse> result = JsonUtil.parse(response,
+				Result<UserUserinfoResponse> result = JsonUtil.parseJson(response,
 						new TypeReference<Result<UserUserinfoResponse>>() {
 						});
 				if (result != null && result.getResult() == 1
@@ -848,7 +849,7 @@ public class ApiClient {
 	public void requestFindPwdCode(String tel, final Holder<UserFpwdResponse> holder) {
 		UserFpwdRequest request = new UserFpwdRequest();
 		request.setTel(tel);
-        RequestParams params = RequestParams.create().fromBean(request);
+        EntityParams params = EntityParams.create().putEntity(request);
 		postRequest(Endpoints.findPasswordUrl(), params, new ResultCallback<String>() {
 
 			@Override
@@ -858,7 +859,7 @@ public class ApiClient {
 
 			@Override
 			public void onResponse(String response, int code) {
-				Result<UserFpwdResponse> result = JsonUtil.parse(response,
+				Result<UserFpwdResponse> result = JsonUtil.parseJson(response,
 						new TypeReference<Result<UserFpwdResponse>>() {
 						});
 				if (result != null && result.getResult() == 1
@@ -878,16 +879,16 @@ public class ApiClient {
 	 * This is the GET counterpart of postRequest and fills in the session keys by the same rule.
 	 * exchangeCard and getVerifyCode use it; every other call in this class uses POST.
 	 */
-	public void getRequest(String url, RequestParams params,
+	public void getRequest(String url, EntityParams params,
 			AjaxCallBack<? extends Object> callBack) {
         // fill in the session values for requests that carry these keys
         if (loginInfo != null
-                && params.has("ticket") && loginInfo != null) {
+                && params.hasParam("ticket") && loginInfo != null) {
             params.put("ticket", loginInfo.getTicket());
         }
 
         if (loginInfo != null
-                && params.has("userid") && loginInfo != null) {
+                && params.hasParam("userid") && loginInfo != null) {
             params.put("userid", loginInfo.getUserid());
         }
 
@@ -907,7 +908,8 @@ public class ApiClient {
             public void handleFile(File file) {
                 if (holder != null) {
                     if (file.exists())
-                        holder.setValue(file.getAbsolutePath());
+                        // setValue(T); for a Holder<String> setValue(path) would be ambiguous
+                        ((Holder) holder).setValue((Object) file.getAbsolutePath());
                     else
                         holder.setError("下载失败!");
                 }
@@ -924,10 +926,9 @@ public class ApiClient {
 
             @Override
             public void onProgress(long count, long current) {
-                // The ratio here is the inverse of onLoading, count / current, so it is 4.0 after
-                // 256 of 1024 bytes.
+                // The same fraction as onLoading, current / count.
                 if (holder != null)
-                    holder.setProgress(1.0f * count / current);
+                    holder.setProgress(1.0f * current / count);
             }
 
             @Override
@@ -949,7 +950,7 @@ public class ApiClient {
 	 */
 	public void uploadAvatar(String filename, final Holder<MyTxEditResponse> holder) {
 		MyTxEditRequest request = new MyTxEditRequest();
-        RequestParams params = RequestParams.create().fromBean(request);
+        EntityParams params = EntityParams.create().putEntity(request);
         try {
             params.put("files", new File(filename));
         } catch (FileNotFoundException e) {
@@ -964,7 +965,7 @@ public class ApiClient {
 
 			@Override
 			public void onResponse(String response, int code) {
-				Result<MyTxEditResponse> result = JsonUtil.parse(response,
+				Result<MyTxEditResponse> result = JsonUtil.parseJson(response,
 						new TypeReference<Result<MyTxEditResponse>>() {
 						});
 				if (result != null && result.getResult() == 1
@@ -990,9 +991,9 @@ public class ApiClient {
 		
 		public AjaxCallBack<String> callback;
         public String url;
-        public RequestParams params;
+        public EntityParams params;
 
-        public ResponseCallback(String url, AjaxCallBack<String> callback, RequestParams params) {
+        public ResponseCallback(String url, AjaxCallBack<String> callback, EntityParams params) {
             this.url = url;
             this.params = params;
             this.callback = callback;

@@ -11,12 +11,13 @@ import android.os.Environment;
 
 import com.baidu.mapapi.SDKInitializer;
 import com.zalvilor.util.NetworkHelper;
-import com.nostra13.universalimageloader.a.b.a.c;
-import com.nostra13.universalimageloader.b.f;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.velvador.R;
 import com.velvador.api.ApiClient;
 import com.velvador.util.XProperties;
@@ -57,6 +58,13 @@ public class AppContext extends Application {
 	private FinalHttp httpClient;
 
 	private Hashtable<String, Object> cache = new Hashtable<String, Object>();
+
+	/**
+	 * The session values kept for this process.
+	 */
+	public Hashtable<String, Object> getSession() {
+		return cache;
+	}
 	
 	private NetworkHelper networkHelper;
 	
@@ -127,23 +135,23 @@ public class AppContext extends Application {
 	public void initImageLoader() {
 		// Cache directory is resolved against the application context, so it does not depend on
 		// any activity.
-		File cacheDir = f.b(getApplicationContext(), "Velvador/image");
+		File cacheDir = StorageUtils.getOwnCacheDirectory(getApplicationContext(), "Velvador/image");
 
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
-				.a(1)
-				.b(3).a(new c())
-				.a(AppManager.fileNameGenerator).tasksProcessingOrder(QueueProcessingType.LIFO).a(new com.nostra13.universalimageloader.a.a.a.b(cacheDir, null, AppManager.fileNameGenerator)).defaultDisplayImageOptions(DisplayImageOptions.createSimple()).a().build();
+				.threadPoolSize(1)
+				.threadPriority(3).memoryCache(new WeakMemoryCache())
+				.diskCacheFileNameGenerator(AppManager.fileNameGenerator).tasksProcessingOrder(QueueProcessingType.LIFO).diskCache(new UnlimitedDiskCache(cacheDir, null, AppManager.fileNameGenerator)).defaultDisplayImageOptions(DisplayImageOptions.createSimple()).writeDebugLogs().build();
 		// Must run before any ImageLoader display call; onCreate calls it before other components
 		// are set up.
 		ImageLoader.getInstance().init(config);
 
 		// Both option sets decode as RGB_565, which drops alpha and uses half the memory of
 		// ARGB_8888.
-		defaultOptions = new DisplayImageOptions.Builder().a(R.drawable.common_loading3_1).b(R.drawable.ic_avatar_loading)
-				.c(R.drawable.ic_avatar_loading).b(true).c(true).d(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+		defaultOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.common_loading3_1).showImageForEmptyUri(R.drawable.ic_avatar_loading)
+				.showImageOnFail(R.drawable.ic_avatar_loading).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 
-		avatarOptions = new DisplayImageOptions.Builder().a(R.drawable.ic_avatar_loading).b(R.drawable.ic_avatar_loading)
-				.c(R.drawable.ic_avatar_loading).b(true).c(true).d(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+		avatarOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.ic_avatar_loading).showImageForEmptyUri(R.drawable.ic_avatar_loading)
+				.showImageOnFail(R.drawable.ic_avatar_loading).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
 
 	public DisplayImageOptions getDefaultOptions() {

@@ -22,6 +22,7 @@ import com.velvador.util.ToastUtil;
 import java.util.ArrayList;
 import java.util.List;
 
+import me.next.tagview.Tag;
 import me.next.tagview.TagCloudView;
 
 import net.tsz.afinal.FinalActivity;
@@ -67,7 +68,7 @@ public class AddFriendActivity extends BaseActivity {
     /**
      * Reassigned on each bind, and the tag click listener reads this field at click time.
      */
-    private List<me.next.tagview.a> tagItems = new ArrayList<>();
+    private List<Tag> tagItems = new ArrayList<>();
 
     /**
      * Reads everything from userDetail, not from the parameter, so the null passed from initData
@@ -90,18 +91,18 @@ public class AddFriendActivity extends BaseActivity {
                 genderIcon.setBackgroundResource(R.drawable.home_logo_shang);
                 break;
         }
-        ImageLoader.getInstance().displayImage(Endpoints.avatarUrl(userInfo.getAvatar()), avatarView,
+        ImageLoader.getInstance().displayImage(Endpoints.resolveUrl(userInfo.getAvatar()), avatarView,
                 AppContext.getInstance().getDefaultOptions());
 
-        tagItems = me.next.tagview.a.b(userDetail.getFbq());
+        tagItems = Tag.fromString(userDetail.getFbq());
         tagCloud.setTags(tagItems);
-        tagCloud.setOnTagClickListener(new TagCloudView.a() {
+        tagCloud.setOnTagClickListener(new TagCloudView.OnTagClickListener() {
 
             @Override
-            public void a(int position) {
+            public void onTagClick(int position) {
                 // Skips position -1, which cannot be used to index the list.
                 if (position != -1)
-                    Toast.makeText(getContext(), tagItems.get(position).b(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), tagItems.get(position).getText(), Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -126,7 +127,7 @@ public class AddFriendActivity extends BaseActivity {
                 // Targets the shown user's id, taken from the passed UserBasicInfo.
                 request.setYhbm(userInfo.getUser_id());
                 request.setNr(content);
-                AppContext.getInstance().getDataManager().requestExchangeCard(request, new Holder<Boolean>() {
+                AppContext.getInstance().getDataManager().exchangeCard(request, new Holder<Boolean>() {
 
                     @Override
                     public void setValue(Boolean value) {

@@ -76,14 +76,14 @@ public class AroundActivity extends BaseActivity {
                                 value.getList().size() > 0) {
                             addMarkers(value.getList());
                         } else {
-                            ToastUtil.showError(getContext(), R.string.str_no_wifi_found);
+                            ToastUtil.show(getContext(), R.string.str_no_wifi_found);
                         }
                     }
 
                     @Override
                     public void setValue(String value) {
                         firstLocate = true;
-                        ToastUtil.showError(getContext(), value);
+                        ToastUtil.show(getContext(), value);
                     }
                 });
 

@@ -40,7 +40,7 @@ public class ForgetPasswordActivity extends BaseActivity {
             case R.id.tv_fetch_captcha: {
                 String username = userEdit.getText().toString().trim();
                 if (StringUtils.isEmpty(username)) {
-                    ToastUtil.showError(this, "请先填写手机号码!");
+                    ToastUtil.show(this, "请先填写手机号码!");
                 }
                 break;
             }
@@ -60,10 +60,10 @@ public class ForgetPasswordActivity extends BaseActivity {
         String confirmedPassword = passwordConfirmEdit.getText().toString().trim();
         if (StringUtils.isEmpty(username) || StringUtils.isEmpty(captcha) || StringUtils
                 .isEmpty(password) || StringUtils.isEmpty(confirmedPassword)) {
-            ToastUtil.showError(this, "必填项目未填写");
+            ToastUtil.show(this, "必填项目未填写");
         } else {
             if (!confirmedPassword.equals(password)) {
-                ToastUtil.showError(this, "两次密码不一致");
+                ToastUtil.show(this, "两次密码不一致");
             }
         }
     }

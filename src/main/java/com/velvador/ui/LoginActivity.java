@@ -50,7 +50,7 @@ public class LoginActivity extends BaseActivity {
                 final String password = passwordEdit.getText().toString().trim();
 
                 if (StringUtils.isEmpty(userName) || StringUtils.isEmpty(password)) {
-                    ToastUtil.showError(this, "用户名/密码为空!");
+                    ToastUtil.show(this, "用户名/密码为空!");
                     return;
                 }
 
@@ -78,7 +78,7 @@ public class LoginActivity extends BaseActivity {
                     @Override
                     public void setValue(String error) {
                         LoadingDialogUtil.dismissDialog();
-                        ToastUtil.showError(LoginActivity.this, error);
+                        ToastUtil.show(LoginActivity.this, error);
                         AppContext.getInstance().putConfigValue("user.name", "");
                         AppContext.getInstance().putConfigValue("user.passwd", "");
                     }

@@ -56,7 +56,7 @@ public class MerchantCardInfoActivity extends BaseActivity {
         UserUserinfoRequest request = new UserUserinfoRequest();
         request.setDfuserid(userId);
 
-        AppContext.getInstance().getDataManager().getUserInfoById(request, new Holder<UserUserinfoResponse>() {
+        AppContext.getInstance().getDataManager().getUserInfo(request, new Holder<UserUserinfoResponse>() {
             @Override
             public void setValue(UserUserinfoResponse value) {
                 nicknameView.setText(value.getNc());
@@ -69,14 +69,14 @@ public class MerchantCardInfoActivity extends BaseActivity {
                 shopHoursView.setText(value.getYysj());
                 transportationView.setText(value.getZbtd());
 
-                String url = Endpoints.buildImageUrl(value.getTx());
+                String url = Endpoints.resolveUrl(value.getTx());
                 ImageLoader.getInstance().displayImage(url, avatarView, AppContext
                         .getInstance().getDefaultOptions());
             }
 
             @Override
             public void setValue(String error) {
-                ToastUtil.showError(getContext(), error);
+                ToastUtil.show(getContext(), error);
             }
         });
     }
@@ -90,7 +90,7 @@ public class MerchantCardInfoActivity extends BaseActivity {
     protected void onCustomClick(int viewId) {
         switch (viewId) {
             case R.id.common_header_tag_cloud: {
-                ToastUtil.showMessage(getContext(), "点击了标签");
+                ToastUtil.show(getContext(), "点击了标签");
             }
         }
     }
@@ -102,7 +102,7 @@ public class MerchantCardInfoActivity extends BaseActivity {
 
         userId = getIntent().getStringExtra("data");
         if (StringUtils.isEmpty(userId)) {
-            ToastUtil.showError(getContext(), "数据错误!");
+            ToastUtil.show(getContext(), "数据错误!");
             finish();
             return false;
         }

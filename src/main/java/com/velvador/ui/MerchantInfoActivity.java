@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalvilor.base.generic.Holder;
-import com.zalvilor.image.ImageCompressor;
+import com.zalvilor.image.BitmapUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.velvador.R;
 import com.velvador.api.Endpoints;
@@ -169,21 +169,21 @@ public class MerchantInfoActivity extends BaseActivity {
                 iConfigAngle = data.getIntExtra("angle", 0);
             }
             // Shrink the picked picture before uploading it as the new avatar
-            ImageCompressor.compress(sPath, 550, iConfigAngle, new ImageCompressor.Callback() {
+            BitmapUtils.compressAsync(sPath, 550, iConfigAngle, new BitmapUtils.CompressCallback() {
                 @Override
                 public void onCompressed(String sPath) {
                     Log.d("xxtag", "sPath:" + sPath);
                     AppContext.getInstance().getDataManager().uploadAvatar(sPath, new Holder<MyTxEditResponse>() {
                         @Override
                         public void setValue(MyTxEditResponse value) {
-                            ImageLoader.getInstance().displayImage(Endpoints.buildImageUrl(value.getImgurl()), avatarView, AppContext
+                            ImageLoader.getInstance().displayImage(Endpoints.resolveUrl(value.getImgurl()), avatarView, AppContext
                                     .getInstance().getDefaultOptions());
-                            ToastUtil.showMessage(getContext(), "修改头像成功!");
+                            ToastUtil.show(getContext(), "修改头像成功!");
                         }
 
                         @Override
                         public void setValue(String error) {
-                            ToastUtil.showError(getContext(), "" + error);
+                            ToastUtil.show(getContext(), "" + error);
                         }
                     });
                 }
@@ -210,14 +210,14 @@ public class MerchantInfoActivity extends BaseActivity {
                 shopHoursView.setText(value.getYysj());
                 transportationView.setText(value.getZbtd());
 
-                String url = Endpoints.buildImageUrl(value.getTx());
+                String url = Endpoints.resolveUrl(value.getTx());
                 ImageLoader.getInstance().displayImage(url, avatarView, AppContext
                         .getInstance().getDefaultOptions());
             }
 
             @Override
             public void setValue(String error) {
-                ToastUtil.showError(getContext(), error);
+                ToastUtil.show(getContext(), error);
                 finish();
             }
         });

@@ -92,9 +92,9 @@ public class MessageActivity extends BaseListActivity {
         setTitleBar("", R.string.str_message, null);
         // RGB_565 stores 2 bytes per pixel instead of 4 for ARGB_8888. A 100x100 avatar takes
         // 20,000 bytes instead of 40,000.
-        imageOptions = new DisplayImageOptions.Builder().a(R.drawable.common_loading3_1).b(R.drawable.ic_avatar_loading)
-                .c(R.drawable.ic_avatar_loading)
-                .b(true).c(true).d(true)
+        imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.common_loading3_1).showImageForEmptyUri(R.drawable.ic_avatar_loading)
+                .showImageOnFail(R.drawable.ic_avatar_loading)
+                .cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
                 .bitmapConfig(Bitmap.Config.RGB_565).build();
         return true;
     }
@@ -127,7 +127,7 @@ public class MessageActivity extends BaseListActivity {
         // totalPages 3, a load-more from page 3 makes currentPage 4, which stops here.
         if (page <= totalPages) {
             request.setCurrentPage(currentPage);
-            AppContext.getInstance().getDataManager().send(request, new Holder<Result<List<MessListResponse>>>() {
+            AppContext.getInstance().getDataManager().listMessages(request, new Holder<Result<List<MessListResponse>>>() {
                 @Override
                 public void setValue(Result<List<MessListResponse>> value) {
                     showMessages(value);
@@ -233,7 +233,7 @@ public class MessageActivity extends BaseListActivity {
                 public void onClick(View v) {
                     MessDelRequest request = new MessDelRequest();
                     request.setMessid(item.response.getMessid());
-                    AppContext.getInstance().getDataManager().send(request, new Holder<Boolean>() {
+                    AppContext.getInstance().getDataManager().deleteMessage(request, new Holder<Boolean>() {
                         @Override
                         public void setValue(Boolean value) {
                             ToastUtil.show(MessageActivity.this.getContext(), "删除消息成功!");
@@ -276,7 +276,7 @@ public class MessageActivity extends BaseListActivity {
 
             // Missing or unparseable replies count as 0, so the buttons show. Both branches set
             // visibility because recycled rows keep the previous state.
-            switch (StringUtils.parseInt(item.response.getYj(), 0)) {
+            switch (StringUtils.toInt(item.response.getYj(), 0)) {
                 case 0: //未反映
                     holder.agreeView.setVisibility(View.VISIBLE);
                     holder.refuseView.setVisibility(View.VISIBLE);
@@ -289,7 +289,7 @@ public class MessageActivity extends BaseListActivity {
                             // Success only shows a toast. The buttons stay until the next reload
                             // refetches the reply state.
                             request.setYj(1);
-                            AppContext.getInstance().getDataManager().send(request, new Holder<Boolean>() {
+                            AppContext.getInstance().getDataManager().handleMessage(request, new Holder<Boolean>() {
                                 @Override
                                 public void setValue(Boolean value) {
                                     ToastUtil.show(MessageActivity.this.getContext(), "成功!");
@@ -309,7 +309,7 @@ public class MessageActivity extends BaseListActivity {
                             request.setMessid(response.getMessid());
                             request.setMuserid(response.getMuserid());
                             request.setYj(2);
-                            AppContext.getInstance().getDataManager().send(request, new Holder<Boolean>() {
+                            AppContext.getInstance().getDataManager().handleMessage(request, new Holder<Boolean>() {
                                 @Override
                                 public void setValue(Boolean value) {
                                     ToastUtil.show(MessageActivity.this.getContext(), "成功!");

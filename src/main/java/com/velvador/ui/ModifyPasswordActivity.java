@@ -90,7 +90,7 @@ public class ModifyPasswordActivity extends BaseActivity {
             SetXgmmRequest request = new SetXgmmRequest();
             request.setYmm(originalPassword);
             request.setXmm(password);
-            AppContext.getInstance().getDataManager().send(request, new Holder<Boolean>() {
+            AppContext.getInstance().getDataManager().changePassword(request, new Holder<Boolean>() {
                 @Override
                 public void setValue(Boolean value) {
                     ToastUtil.show(getContext(), "密码修改成功!");

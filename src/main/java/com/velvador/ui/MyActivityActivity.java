@@ -7,7 +7,9 @@ import android.view.View;
 import com.zalvilor.base.generic.Holder;
 import com.huewu.pla.lib.MultiColumnListView;
 import com.huewu.pla.lib.internal.PLA_AdapterView;
+import com.huewu.pla.waterfall.WaterfallAdapter;
 import com.velvador.R;
+import com.velvador.api.Endpoints;
 import com.velvador.app.AppContext;
 import com.velvador.bean.base.Result;
 import com.velvador.bean.v1.HdDelRequest;
@@ -19,6 +21,8 @@ import com.velvador.util.ToastUtil;
 import java.util.ArrayList;
 import java.util.List;
 
+import me.next.tagview.Tag;
+
 /**
  * The user's own activities, shown in a multi-column list. A long press deletes an item after
  * confirmation, and the right button adds one if the server allows it.
@@ -28,8 +32,8 @@ public class MyActivityActivity extends BaseActivity implements PLA_AdapterView.
     /**
      * The adapter holds this same list, so it is cleared and refilled in place.
      */
-    private List<com.huewu.pla.a.a.a_2> items;
-    private com.huewu.pla.a.a adapter;
+    private List<WaterfallAdapter.ImageItem> items;
+    private WaterfallAdapter adapter;
     private MultiColumnListView listView = null;
     // 1 means another activity may still be added
     private int activityLimit = 0;
@@ -40,17 +44,17 @@ public class MyActivityActivity extends BaseActivity implements PLA_AdapterView.
     }
 
     /**
-     * Replaces all items. item.e keeps the response so a later delete can read its hdid.
+     * Replaces all items. item.extra keeps the response so a later delete can read its hdid.
      */
     private void showActivities(List<HdListResponse> result) {
         items.clear();
         for (HdListResponse response : result) {
-            com.huewu.pla.a.a.a_2 item = new com.huewu.pla.a.a.a_2();
-            item.d = response.getNr();
-            item.a = response.getTburl();
-            item.b = response.getBigtburl();
-            item.c = me.next.tagview.a.a(response.getBq(), response.getColor());
-            item.e = response;
+            WaterfallAdapter.ImageItem item = new WaterfallAdapter.ImageItem();
+            item.description = response.getNr();
+            item.thumbUrl = Endpoints.resolveUrl(response.getTburl());
+            item.imageUrl = Endpoints.resolveUrl(response.getBigtburl());
+            item.tags = Tag.fromString(response.getBq(), response.getColor());
+            item.extra = response;
             items.add(item);
         }
         adapter.notifyDataSetChanged();
@@ -58,7 +62,7 @@ public class MyActivityActivity extends BaseActivity implements PLA_AdapterView.
 
     private void loadActivities() {
         HdListRequest request = new HdListRequest();
-        AppContext.getInstance().getDataManager().send(request, new Holder<Result<List<HdListResponse>>>() {
+        AppContext.getInstance().getDataManager().listActivities(request, new Holder<Result<List<HdListResponse>>>() {
             @Override
             public void setValue(Result<List<HdListResponse>> value) {
                 // Stored before the list is drawn, so the add button reflects the latest server
@@ -80,8 +84,8 @@ public class MyActivityActivity extends BaseActivity implements PLA_AdapterView.
         setTitleBarText("", "活动", "添加");
         refreshRightButton();
         listView = (MultiColumnListView) findViewById(R.id.list);
-        items = new ArrayList<com.huewu.pla.a.a.a_2>();
-        adapter = new com.huewu.pla.a.a(this, items);
+        items = new ArrayList<WaterfallAdapter.ImageItem>();
+        adapter = new WaterfallAdapter(this, items);
         listView.setAdapter(adapter);
 
         listView.setOnItemLongClickListener(this);
@@ -90,16 +94,16 @@ public class MyActivityActivity extends BaseActivity implements PLA_AdapterView.
 
     @Override
     public boolean onItemLongClick(PLA_AdapterView<?> parent, View view, int position, long id) {
-        com.huewu.pla.a.a.a_2 hd = (com.huewu.pla.a.a.a_2) parent.getItemAtPosition(position);
+        WaterfallAdapter.ImageItem hd = (WaterfallAdapter.ImageItem) parent.getItemAtPosition(position);
         DeleteConfirmDialog confirmDialog = new DeleteConfirmDialog(getContext(), hd);
         confirmDialog.setConfirmListener(new DeleteConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm(Object data) {
-                com.huewu.pla.a.a.a_2 item = (com.huewu.pla.a.a.a_2) data;
-                ToastUtil.show(getContext(), item.d);
+                WaterfallAdapter.ImageItem item = (WaterfallAdapter.ImageItem) data;
+                ToastUtil.show(getContext(), item.description);
                 HdDelRequest request = new HdDelRequest();
-                request.setHdid(((HdListResponse) item.e).hdid);
-                AppContext.getInstance().getDataManager().send(request, new Holder<Boolean>() {
+                request.setHdid(((HdListResponse) item.extra).hdid);
+                AppContext.getInstance().getDataManager().deleteActivity(request, new Holder<Boolean>() {
                     @Override
                     public void setValue(Boolean value) {
                         ToastUtil.show(getContext(), "删除活动成功!");

@@ -11,6 +11,7 @@ import android.widget.Toast;
 import com.zalvilor.base.generic.Holder;
 import com.huewu.pla.lib.MultiColumnListView;
 import com.huewu.pla.lib.internal.PLA_AdapterView;
+import com.huewu.pla.waterfall.WaterfallAdapter;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.velvador.R;
@@ -28,6 +29,7 @@ import com.velvador.util.ToastUtil;
 import java.util.ArrayList;
 import java.util.List;
 
+import me.next.tagview.Tag;
 import me.next.tagview.TagCloudView;
 
 import net.tsz.afinal.FinalActivity;
@@ -63,11 +65,11 @@ public class PersonActivityActivity extends BaseActivity implements PLA_AdapterV
     @ViewInject(id = R.id.iv_gender_icon)
     ImageView genderIcon;
 
-    private List<com.huewu.pla.a.a.a_2> items;
-    private com.huewu.pla.a.a adapter;
+    private List<WaterfallAdapter.ImageItem> items;
+    private WaterfallAdapter adapter;
     private MultiColumnListView listView = null;
     private UserBasicInfo user = null;
-    private List<me.next.tagview.a> tags = new ArrayList<me.next.tagview.a>();
+    private List<Tag> tags = new ArrayList<Tag>();
     private DisplayImageOptions avatarOptions;
     private FxWyinfoResponse profile;
 
@@ -88,7 +90,7 @@ public class PersonActivityActivity extends BaseActivity implements PLA_AdapterV
             case R.id.tv_right_arrow:
                 if (profile != null) {
 
-                    int type = StringUtils.parseInt(profile.getType(), 0);
+                    int type = StringUtils.toInt(profile.getType(), 0);
                     Intent intent = new Intent();
                     if (type == 0) {
                         intent.setClass(this, PersonCardInfoActivity.class);
@@ -109,8 +111,8 @@ public class PersonActivityActivity extends BaseActivity implements PLA_AdapterV
         setTitleBar("", R.string.str_activity, getString(R.string.str_person_activity_chat_with));
         FinalActivity.initInjectedView(this);
         listView = (MultiColumnListView) findViewById(R.id.list);
-        items = new ArrayList<com.huewu.pla.a.a.a_2>();
-        adapter = new com.huewu.pla.a.a(this, items);
+        items = new ArrayList<WaterfallAdapter.ImageItem>();
+        adapter = new WaterfallAdapter(this, items);
         listView.setAdapter(adapter);
         listView.setOnItemLongClickListener(this);
         user = (UserBasicInfo) getIntent().getSerializableExtra("data");
@@ -123,9 +125,9 @@ public class PersonActivityActivity extends BaseActivity implements PLA_AdapterV
         }
         // The arrow stays hidden until the loaded profile turns out to belong to another user.
         arrowView.setVisibility(View.GONE);
-        avatarOptions = new DisplayImageOptions.Builder().a(R.drawable.ic_avatar_loading).b(R.drawable.ic_avatar_loading)
-                .c(R.drawable.ic_avatar_loading)
-                .b(true).c(true).d(true)
+        avatarOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.ic_avatar_loading).showImageForEmptyUri(R.drawable.ic_avatar_loading)
+                .showImageOnFail(R.drawable.ic_avatar_loading)
+                .cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
                 .bitmapConfig(Bitmap.Config.RGB_565).build();
         return true;
     }
@@ -133,7 +135,7 @@ public class PersonActivityActivity extends BaseActivity implements PLA_AdapterV
     @Override
     public boolean onItemLongClick(PLA_AdapterView<?> parent, View view, int position, long id) {
 
-        com.huewu.pla.a.a.a_2 item = (com.huewu.pla.a.a.a_2) parent.getItemAtPosition(position);
+        WaterfallAdapter.ImageItem item = (WaterfallAdapter.ImageItem) parent.getItemAtPosition(position);
         return true;
     }
 
@@ -161,13 +163,13 @@ public class PersonActivityActivity extends BaseActivity implements PLA_AdapterV
 
         final LtcsRequest request = new LtcsRequest();
         request.setYhbm(user.getUser_id());
-        AppContext.getInstance().getDataManager().send(request, new Holder<Boolean>());
+        AppContext.getInstance().getDataManager().chatRequest(request, new Holder<Boolean>());
     }
 
     private void loadProfile() {
         FxWyinfoRequest request = new FxWyinfoRequest();
         request.setYhbm(user.getUser_id());
-        AppContext.getInstance().getDataManager().send(request, new Holder<FxWyinfoResponse>() {
+        AppContext.getInstance().getDataManager().getDiscoverInfo(request, new Holder<FxWyinfoResponse>() {
             @Override
             public void setValue(FxWyinfoResponse value) {
                 bindProfile(value);
@@ -192,20 +194,20 @@ public class PersonActivityActivity extends BaseActivity implements PLA_AdapterV
         ImageLoader.getInstance().displayImage(Endpoints.resolveUrl(profile.getYhtx()), avatarView, avatarOptions);
         // tags is reassigned here, and the click listener reads the field, so it always indexes
         // the current list. Position -1 is ignored.
-        tags = me.next.tagview.a.b(profile.getFbq());
+        tags = Tag.fromString(profile.getFbq());
         tagCloud.setTags(tags);
-        tagCloud.setOnTagClickListener(new TagCloudView.a() {
+        tagCloud.setOnTagClickListener(new TagCloudView.OnTagClickListener() {
             @Override
-            public void a(int position) {
+            public void onTagClick(int position) {
                 if (position != -1) {
-                    Toast.makeText(getContext(), tags.get(position).b(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), tags.get(position).getText(), Toast.LENGTH_SHORT).show();
                 }
             }
         });
         showActivities(profile.getHdlist());
 
         // load action bar.
-        if (!AppContext.getInstance().getDataManager().getUserInfo().getUserid().equalsIgnoreCase(user.getUser_id())) {
+        if (!AppContext.getInstance().getDataManager().getLoginInfo().getUserid().equalsIgnoreCase(user.getUser_id())) {
             this.setTitleBar("", R.string.str_activity, getString(R.string.str_person_activity_chat_with));
             bindClickListener(R.id.tv_right_arrow);
             bindClickListener(R.id.rl_info_location);
@@ -214,17 +216,17 @@ public class PersonActivityActivity extends BaseActivity implements PLA_AdapterV
     }
 
     /**
-     * URLs are resolved through Endpoints when the items are built. item.e is not set, so these
+     * URLs are resolved through Endpoints when the items are built. item.extra is not set, so these
      * items carry no server record.
      */
     private void showActivities(List<FxWyinfoResponse.HdListItem> result) {
         items.clear();
         for (FxWyinfoResponse.HdListItem response : result) {
-            com.huewu.pla.a.a.a_2 item = new com.huewu.pla.a.a.a_2();
-            item.d = response.getNr();
-            item.a = Endpoints.resolveUrl(response.getTburl());
-            item.b = Endpoints.resolveUrl(response.getBigtburl());
-            item.c = me.next.tagview.a.a(response.getBq(), response.getColor());
+            WaterfallAdapter.ImageItem item = new WaterfallAdapter.ImageItem();
+            item.description = response.getNr();
+            item.thumbUrl = Endpoints.resolveUrl(response.getTburl());
+            item.imageUrl = Endpoints.resolveUrl(response.getBigtburl());
+            item.tags = Tag.fromString(response.getBq(), response.getColor());
             items.add(item);
         }
         adapter.notifyDataSetChanged();

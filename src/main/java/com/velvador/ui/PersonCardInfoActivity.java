@@ -103,7 +103,7 @@ public class PersonCardInfoActivity extends BaseActivity {
         request.setDfuserid(userId);
 
         AppContext.getInstance().getDataManager()
-                .getOtherUserInfo(request,new Holder<UserUserinfoResponse>() {
+                .getUserInfo(request,new Holder<UserUserinfoResponse>() {
             @Override
             public void setValue(UserUserinfoResponse response) {
                 nicknameView.setText(response.getNc());
@@ -123,7 +123,7 @@ public class PersonCardInfoActivity extends BaseActivity {
 
                 ImageLoader.getInstance()
                         .displayImage(
-                                Endpoints.getImageUrl(response.getTx()),
+                                Endpoints.resolveUrl(response.getTx()),
                                 avatarView, imageOptions);
             }
 
@@ -169,11 +169,11 @@ public class PersonCardInfoActivity extends BaseActivity {
 
         // Only built once the id has passed the check.
         imageOptions = new DisplayImageOptions.Builder()
-                .a(R.drawable.common_loading3_1)
-                .b(R.drawable.ic_avatar_loading)
-                .c(R.drawable.ic_avatar_loading)
-                .b(true).c(true).d(true)
-                .bitmapConfig(Bitmap.Config.RGB_565).a();
+                .showImageOnLoading(R.drawable.common_loading3_1)
+                .showImageForEmptyUri(R.drawable.ic_avatar_loading)
+                .showImageOnFail(R.drawable.ic_avatar_loading)
+                .cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+                .bitmapConfig(Bitmap.Config.RGB_565).build();
 
         return true;
     }

@@ -119,7 +119,7 @@ public class PersonInfoActivity extends BaseActivity {
 
                 ImageLoader.getInstance()
                         .displayImage(
-                                Endpoints.getImageUrl(response.getTx()),
+                                Endpoints.resolveUrl(response.getTx()),
                                 avatarView,
                                 AppContext.getInstance().getDefaultOptions());
             }
@@ -233,12 +233,12 @@ public class PersonInfoActivity extends BaseActivity {
                             // never stays up after the upload ends.
                             LoadingDialogUtil.dismissDialog();
                             //不能删除，因为卸载边缓存与内存缓存都得清理，否则显示的就是上次的图片了。
-                            ImageLoader.getInstance().d().b(Endpoints.getImageUrl(response.getImgurl()));
-                            ImageLoader.getInstance().b().b(Endpoints.getImageUrl(response.getImgurl()));
+                            ImageLoader.getInstance().getMemoryCache().remove(Endpoints.resolveUrl(response.getImgurl()));
+                            ImageLoader.getInstance().getDiskCache().remove(Endpoints.resolveUrl(response.getImgurl()));
                             // This runs only after both cache removals, so the view loads the new
                             // image rather than the cached old one.
                             ImageLoader.getInstance().displayImage(
-                                    Endpoints.getImageUrl(response.getImgurl()),
+                                    Endpoints.resolveUrl(response.getImgurl()),
                                     avatarView, AppContext.getInstance().getDefaultOptions());
                             ToastUtil.show(getContext(), "修改头像成功!");
                         }

@@ -32,11 +32,11 @@ public class PhotoViewActivity extends BaseActivity {
         // accepts.
         imagePath = getIntent().getStringExtra("path");
         imageOptions = new DisplayImageOptions.Builder()
-                .a(R.drawable.ic_activity_pic_loading)
-                .b(R.drawable.ic_avatar_loading)
-                .c(R.drawable.ic_avatar_loading)
-                .b(true).c(true).d(true)
-                .bitmapConfig(Bitmap.Config.RGB_565).a();
+                .showImageOnLoading(R.drawable.ic_activity_pic_loading)
+                .showImageForEmptyUri(R.drawable.ic_avatar_loading)
+                .showImageOnFail(R.drawable.ic_avatar_loading)
+                .cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+                .bitmapConfig(Bitmap.Config.RGB_565).build();
         photoView = (PhotoView) findViewById(R.id.iv_photo);
         // Tapping the photo closes the viewer.
         photoView.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {

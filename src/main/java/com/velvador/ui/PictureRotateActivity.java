@@ -103,11 +103,11 @@ public class PictureRotateActivity extends BaseActivity {
 
         imagePath = getIntent().getStringExtra("picPath");
         imageOptions = new DisplayImageOptions.Builder()
-                .a(R.drawable.common_loading3_1)
-                .b(R.drawable.icon_spinner_delete)
-                .c(R.drawable.icon_spinner_delete)
-                .b(true).c(true).d(true)
-                .bitmapConfig(Bitmap.Config.RGB_565).a();
+                .showImageOnLoading(R.drawable.common_loading3_1)
+                .showImageForEmptyUri(R.drawable.icon_spinner_delete)
+                .showImageOnFail(R.drawable.icon_spinner_delete)
+                .cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+                .bitmapConfig(Bitmap.Config.RGB_565).build();
 
         return true;
     }
@@ -123,7 +123,7 @@ public class PictureRotateActivity extends BaseActivity {
         ImageLoader.getInstance().displayImage("file://" + imagePath, imageView, imageOptions, new ImageLoadingListener() {
 
             @Override
-            public void a(String paramString, View paramView) {
+            public void onLoadingStarted(String paramString, View paramView) {
 
             }
 
@@ -141,7 +141,7 @@ public class PictureRotateActivity extends BaseActivity {
             }
 
             @Override
-            public void b(String paramString, View paramView) {
+            public void onLoadingCancelled(String paramString, View paramView) {
             }
         });
     }

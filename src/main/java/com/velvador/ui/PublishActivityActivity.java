@@ -20,6 +20,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import me.next.tagview.Tag;
+
 import net.tsz.afinal.FinalActivity;
 import net.tsz.afinal.annotation.view.ViewInject;
 
@@ -39,7 +41,7 @@ public class PublishActivityActivity extends BaseActivity {
     @ViewInject(id = R.id.tv_add_photo)
     ImageView photoView;
 
-    private List<me.next.tagview.a> tagList = new ArrayList<me.next.tagview.a>();
+    private List<Tag> tagList = new ArrayList<Tag>();
 
     private String photoPath;
 
@@ -107,7 +109,7 @@ public class PublishActivityActivity extends BaseActivity {
     protected void onRightClick() {
         // A repeated tap during upload only shows a toast. No second request is sent.
         if (submitting) {
-            ToastUtil.showShort(getContext(), "正在发布活动...");
+            ToastUtil.show(getContext(), "正在发布活动...");
             return;
         }
 
@@ -115,19 +117,19 @@ public class PublishActivityActivity extends BaseActivity {
         String tags = tagsInput.getText().toString();
 
         if (StringUtils.isEmpty(what)) {
-            ToastUtil.showShort(getContext(), "内容不能为空!");
+            ToastUtil.show(getContext(), "内容不能为空!");
             return;
         }
 
         if (StringUtils.isEmpty(tags)) {
-            ToastUtil.showShort(getContext(), "标签不能为空!");
+            ToastUtil.show(getContext(), "标签不能为空!");
             return;
         }
 
         // The file is checked again at submit time, so a photo deleted after picking is rejected
         // here instead of being sent.
         if (StringUtils.isEmpty(photoPath) || !new File(photoPath).exists()) {
-            ToastUtil.showShort(getContext(), "活动图片不能为空!");
+            ToastUtil.show(getContext(), "活动图片不能为空!");
             return;
         }
 
@@ -142,12 +144,12 @@ public class PublishActivityActivity extends BaseActivity {
         request.setNr(what);
         request.setBq(tags);
         request.setFiles(new File(photoPath));
-        request.setColor(me.next.tagview.a.a());
-        AppContext.getInstance().getApi().publishActivity(request, new Holder<Boolean>() {
+        request.setColor(Tag.randomColors());
+        AppContext.getInstance().getDataManager().editActivity(request, new Holder<Boolean>() {
             @Override
             public void setValue(Boolean response) {
 
-                ToastUtil.showShort(getContext(), "发表成功!");
+                ToastUtil.show(getContext(), "发表成功!");
                 submitting = false;
                 LoadingDialogUtil.dismissDialog();
                 // RESULT_OK tells the caller that a new activity was published.
@@ -179,7 +181,7 @@ public class PublishActivityActivity extends BaseActivity {
         // until a new picture is chosen, and the placeholder image is restored.
         if (requestCode == 0x1000 + 16 && resultCode == 0) { // 取消选择图片
             photoPath = null;
-            ImageLoader.getInstance().displayImage("drawable://2130838640", photoView, AppContext.getInstance().getImageOptions());
+            ImageLoader.getInstance().displayImage("drawable://2130838640", photoView, AppContext.getInstance().getDefaultOptions());
         } else if (resultCode == RESULT_OK && data != null) {
 
             switch (requestCode) {
@@ -189,7 +191,7 @@ public class PublishActivityActivity extends BaseActivity {
                         url = data.getStringExtra("path");
                         int angle = data.getIntExtra("angle", 0);
                     }
-                    ImageLoader.getInstance().displayImage("file://" + url, photoView, AppContext.getInstance().getImageOptions());
+                    ImageLoader.getInstance().displayImage("file://" + url, photoView, AppContext.getInstance().getDefaultOptions());
                     photoPath = url;
                     Log.d("dtag", "file:" + photoPath);
                 }

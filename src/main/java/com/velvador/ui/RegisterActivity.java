@@ -64,7 +64,7 @@ public class RegisterActivity extends BaseActivity {
         // Disabled before the call to stop repeated SMS requests. It is re-enabled on error, when
         // the number is already registered, or when the countdown ends.
         captchaButton.setEnabled(false);
-        AppContext.getInstance().getApi().getRegisterCaptcha(phone, new Holder<UserGetyzmResponse>() {
+        AppContext.getInstance().getDataManager().getVerifyCode(phone, new Holder<UserGetyzmResponse>() {
             @Override
             public void setValue(UserGetyzmResponse response) {
                 // Only "y", in any case, means the number is free to register. Any other value is
@@ -83,7 +83,7 @@ public class RegisterActivity extends BaseActivity {
 
             @Override
             public void setValue(String errorDescription) {
-                ToastUtil.showShort(getContext(), errorDescription);
+                ToastUtil.show(getContext(), errorDescription);
                 captchaButton.setEnabled(true);
             }
         });
@@ -141,10 +141,10 @@ public class RegisterActivity extends BaseActivity {
         userRegRequest.setTel(phone);
         userRegRequest.setYzm(captcha);
 
-        AppContext.getInstance().getApi().register(userRegRequest, new Holder<UserRegResponse>() {
+        AppContext.getInstance().getDataManager().register(userRegRequest, new Holder<UserRegResponse>() {
             @Override
             public void setValue(UserRegResponse response) {
-                ToastUtil.showShort(getContext(), "注册成功, 请登陆!");
+                ToastUtil.show(getContext(), "注册成功, 请登陆!");
                 // Only closes this screen. The user logs in separately, as the toast asks.
                 finish();
             }
@@ -169,7 +169,7 @@ public class RegisterActivity extends BaseActivity {
         bindClickListener(R.id.login_btn);
         bindClickListener(R.id.tv_i_have_read);
 
-        versionText.setText(AppContext.getInstance().getPackageInfo().versionName);
+        versionText.setText(AppContext.getInstance().getPackageInfo2().versionName);
 
         // Created here, before any captcha request can finish, because the success callback posts
         // to it.

@@ -56,7 +56,7 @@ public class ResetPasswordActivity extends BaseActivity {
         // Kept disabled while the request runs and during the countdown. Only the error path or
         // the end of the countdown enables it again.
         captchaButton.setEnabled(false);
-        AppContext.getInstance().getApi().getResetCaptcha(phone, new Holder<UserFpwdResponse>() {
+        AppContext.getInstance().getDataManager().requestFindPwdCode(phone, new Holder<UserFpwdResponse>() {
             @Override
             public void setValue(UserFpwdResponse response) {
                 captchaId = response.getDxyzmid();
@@ -67,7 +67,7 @@ public class ResetPasswordActivity extends BaseActivity {
 
             @Override
             public void setValue(String errorDescription) {
-                ToastUtil.showShort(getContext(), errorDescription);
+                ToastUtil.show(getContext(), errorDescription);
                 captchaButton.setEnabled(true);
             }
         });
@@ -116,10 +116,10 @@ public class ResetPasswordActivity extends BaseActivity {
         userRegRequest.setTel(phone);
         userRegRequest.setYzm(captcha);
 
-        AppContext.getInstance().getApi().resetPassword(userRegRequest, new Holder<Boolean>() {
+        AppContext.getInstance().getDataManager().confirmPasswordReset(userRegRequest, new Holder<Boolean>() {
             @Override
             public void setValue(Boolean response) {
-                ToastUtil.showShort(getContext(), "密码重设成功, 请登陆!");
+                ToastUtil.show(getContext(), "密码重设成功, 请登陆!");
                 // On success the screen closes and the user signs in with the new password.
                 finish();
             }

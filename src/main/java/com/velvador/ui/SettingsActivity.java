@@ -15,7 +15,7 @@ import com.velvador.util.StringUtils;
 import com.velvador.util.ToastUtil;
 import com.zalvilor.base.generic.Holder;
 import com.yuntongxun.ecdemo.common.utils.ECPreferenceSettings;
-import com.yuntongxun.ecdemo.common.utils.l;
+import com.yuntongxun.ecdemo.common.utils.PreferenceUtils;
 import com.yuntongxun.ecdemo.core.ClientUser;
 import com.yuntongxun.ecdemo.ui.g;
 import com.yuntongxun.ecsdk.ECDevice;
@@ -77,16 +77,16 @@ public class SettingsActivity extends BaseActivity {
             case R.id.checkbox_map_auth_switch: {
                 // The checkbox has already toggled when the click arrives, so this reads the new
                 // state.
-                ToastUtil.showShort(getContext(), "checkbox_map_auth_switch: " + mapAuthSwitch.isChecked());
+                ToastUtil.show(getContext(), "checkbox_map_auth_switch: " + mapAuthSwitch.isChecked());
 
                 SetLocalmapRequest localmapRequest = new SetLocalmapRequest();
                 // The server receives "1" for enabled and "0" for disabled. The checkbox is not
                 // reverted if the request fails.
                 localmapRequest.setWzsq(mapAuthSwitch.isChecked() ? "1" : "0");
-                AppContext.getInstance().getApi().setLocalMap(localmapRequest, new Holder<Boolean>() {
+                AppContext.getInstance().getDataManager().setMapPermission(localmapRequest, new Holder<Boolean>() {
                     @Override
                     public void setValue(Boolean response) {
-                        ToastUtil.showShort(getContext(), "修改地图授权成功!");
+                        ToastUtil.show(getContext(), "修改地图授权成功!");
                     }
 
                     @Override
@@ -108,7 +108,7 @@ public class SettingsActivity extends BaseActivity {
                 // always runs.
                 try {
                     g.a(false);
-                    l.a(ECPreferenceSettings.SETTINGS_FULLY_EXIT, false, true);
+                    PreferenceUtils.savePreference(ECPreferenceSettings.SETTINGS_FULLY_EXIT, false, true);
                     com.yuntongxun.ecdemo.core.a.a().d();
                     com.yuntongxun.ecdemo.common.e.a((ClientUser) null);
                     ECDevice.unInitial();
@@ -125,22 +125,22 @@ public class SettingsActivity extends BaseActivity {
     private void checkUpdate() {
         SetVersionRequest setVersionRequest = new SetVersionRequest();
         // versionName is sent to the server, but the update decision below compares versionCode.
-        setVersionRequest.setVersion(AppContext.getInstance().getPackageInfo().versionName);
+        setVersionRequest.setVersion(AppContext.getInstance().getPackageInfo2().versionName);
         setVersionRequest.setType("android");
-        AppContext.getInstance().getApi().checkVersion(setVersionRequest, new Holder<SetVersionResponse>() {
+        AppContext.getInstance().getDataManager().checkVersion(setVersionRequest, new Holder<SetVersionResponse>() {
             @Override
             public void setValue(SetVersionResponse response) {
-                ToastUtil.showShort(getContext(), response.getXzdz());
+                ToastUtil.show(getContext(), response.getXzdz());
                 // The server number is trimmed and parsed as an int. A non-numeric value becomes 0
                 // and is treated as no update. Only a strictly greater number opens the prompt.
-                if (StringUtils.toInt(response.getXbbh().trim(), 0) > AppContext.getInstance().getPackageInfo().versionCode) {
+                if (StringUtils.toInt(response.getXbbh().trim(), 0) > AppContext.getInstance().getPackageInfo2().versionCode) {
                     Intent intent = new Intent(SettingsActivity.this, UpdatePromptActivity.class);
                     intent.putExtra("data", response);
                     // false marks this as a manual check, not one made at startup.
                     intent.putExtra("mIsStartup", false);
                     startActivity(intent);
                 } else {
-                    ToastUtil.showLongRes(SettingsActivity.this, R.string.str_current_is_the_latest);
+                    ToastUtil.showLong(SettingsActivity.this, R.string.str_current_is_the_latest);
                 }
             }
 

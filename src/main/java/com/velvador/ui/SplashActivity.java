@@ -16,7 +16,7 @@ import com.velvador.ui.tab.HomeTabActivity;
 import com.velvador.util.StringUtils;
 import com.velvador.util.ToastUtil;
 import com.yuntongxun.ecdemo.common.utils.ECPreferenceSettings;
-import com.yuntongxun.ecdemo.common.utils.l;
+import com.yuntongxun.ecdemo.common.utils.PreferenceUtils;
 
 import java.io.InvalidClassException;
 
@@ -58,7 +58,7 @@ public class SplashActivity extends Activity {
 
 			@Override
 			public void onError(String s) {
-				ToastUtil.showTip(SplashActivity.this, s);
+				ToastUtil.show(SplashActivity.this, s);
 				startLoginDelayed(800);
 			}
 		});
@@ -68,12 +68,12 @@ public class SplashActivity extends Activity {
 		SetVersionRequest request = new SetVersionRequest();
 		request.setVersion(AppContext.getInstance().getPackageInfo2().versionName);
 		request.setType("android");
-		AppContext.getInstance().getDataManager().setVersion(request, new Holder<SetVersionResponse>() {
+		AppContext.getInstance().getDataManager().checkVersion(request, new Holder<SetVersionResponse>() {
 
 			@Override
 			public void setValue (SetVersionResponse res) {
 
-				ToastUtil.showNotice(SplashActivity.this, res.getXzdz());
+				ToastUtil.show(SplashActivity.this, res.getXzdz());
 				if (StringUtils.toInt(res.getXbbh().trim(), 0) > AppContext.getInstance().getPackageInfo2().versionCode) {
 					Intent intent = new Intent(SplashActivity.this, UpdatePromptActivity.class);
 					intent.putExtra("data", res);
@@ -81,7 +81,7 @@ public class SplashActivity extends Activity {
 					startActivity(intent);
 				} else {
 					// 当前已是最新版本, 直接进入....
-					ToastUtil.showTip(SplashActivity.this, R.string.str_current_is_the_latest);
+					ToastUtil.show(SplashActivity.this, R.string.str_current_is_the_latest);
 
 					routeToNextScreen();
 				}
@@ -89,7 +89,7 @@ public class SplashActivity extends Activity {
 
 			@Override
 			public void onError(String s) {
-				ToastUtil.showTip(SplashActivity.this, s);
+				ToastUtil.show(SplashActivity.this, s);
 				handler.sendEmptyMessageDelayed(100, 500);
 			}
 		});
@@ -104,8 +104,8 @@ public class SplashActivity extends Activity {
 			finish();
 		} else {
 			// 尝试直接登录
-			String username = AppContext.getInstance().getConfigProperties().getValue("user.name", "");
-			String password = AppContext.getInstance().getConfigProperties().getValue("user.passwd", "");
+			String username = AppContext.getInstance().getConfigProperties().getString("user.name", "");
+			String password = AppContext.getInstance().getConfigProperties().getString("user.passwd", "");
 
 			if (StringUtils.isEmpty(username) || StringUtils.isEmpty(password)) {
 				handler.sendEmptyMessageDelayed(100, 500);
@@ -124,7 +124,7 @@ public class SplashActivity extends Activity {
 		logoff = getIntent().getBooleanExtra("logoff", false);
 
 		try {
-			l.a(ECPreferenceSettings.SETTINGS_REGIST_AUTO, "", true);
+			PreferenceUtils.savePreference(ECPreferenceSettings.SETTINGS_REGIST_AUTO, "", true);
 		} catch (InvalidClassException e) {
 			e.printStackTrace();
 		}

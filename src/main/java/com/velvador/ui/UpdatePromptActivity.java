@@ -39,7 +39,7 @@ public class UpdatePromptActivity extends Activity {
 	private void startDownload () {
 		showProgressDialog();
 
-		AppContext.getInstance().getDataManager().download(versionInfo.getXzdz(),
+		AppContext.getInstance().getDataManager().downloadFile(versionInfo.getXzdz(),
 				AppContext.getInstance().getUpdateApkPath(),
 				new Holder() {
 
@@ -64,7 +64,7 @@ public class UpdatePromptActivity extends Activity {
 
 					@Override
 					public void onError (String description) {
-						ToastUtil.showTip(getApplicationContext(), description);
+						ToastUtil.show(getApplicationContext(), description);
 						dismissProgressDialog();
 						super.onError(description);
 						onBackPressed();
@@ -128,7 +128,7 @@ public class UpdatePromptActivity extends Activity {
 
 		versionInfo = (SetVersionResponse)getIntent().getSerializableExtra("data");
 		if (null == versionInfo) {
-			ToastUtil.showTip(this, "无效的更新信息!");
+			ToastUtil.show(this, "无效的更新信息!");
 			onBackPressed();
 		} else {
 			isStartup = getIntent().getBooleanExtra("mIsStartup", false);

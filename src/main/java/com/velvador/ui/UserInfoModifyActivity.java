@@ -140,7 +140,7 @@ public class UserInfoModifyActivity extends BaseActivity {
 
 			refreshRightButton();
 		} else {
-			ToastUtil.showTip(getContext(), "不支持的操作!");
+			ToastUtil.show(getContext(), "不支持的操作!");
 			finish();
 			result = false;
 		}
@@ -173,7 +173,7 @@ public class UserInfoModifyActivity extends BaseActivity {
 			case R.id.rl_edit_text_content:
 				String content = contentEdit.getText().toString();
 				if (StringUtils.isEmpty(content)) {
-					ToastUtil.showTip(getContext(), "请输入" + getString(configs.get(modifyType).getTitleRes()));
+					ToastUtil.show(getContext(), "请输入" + getString(configs.get(modifyType).getTitleRes()));
 					return;
 				} else {
 					request.setNr(content);
@@ -185,16 +185,16 @@ public class UserInfoModifyActivity extends BaseActivity {
 		}
 
 		if (null != request.getNr() && !request.getNr().equalsIgnoreCase(defaultString)) {
-			AppContext.getInstance().getDataManager().modifyUserInfo(request, new Holder<Boolean>() {
+			AppContext.getInstance().getDataManager().updateUserInfo(request, new Holder<Boolean>() {
 				@Override
 				public void setValue (Boolean aBoolean) {
-					ToastUtil.showNotice(getContext(), String.format("修改%s成功!", getString(configs.get(modifyType).getTitleRes())));
+					ToastUtil.show(getContext(), String.format("修改%s成功!", getString(configs.get(modifyType).getTitleRes())));
 					finish();
 				}
 
 				@Override
 				public void onError (String s) {
-					ToastUtil.showTip(getContext(), s);
+					ToastUtil.show(getContext(), s);
 				}
 			});
 		} else {

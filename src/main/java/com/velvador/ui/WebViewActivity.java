@@ -24,7 +24,7 @@ public class WebViewActivity extends BaseActivity {
 
 		url = getIntent().getStringExtra("url");
 		if (StringUtils.isEmpty(url)) {
-			ToastUtil.showTip(getContext(), "数据异常");
+			ToastUtil.show(getContext(), "数据异常");
 			return false;
 		}
 

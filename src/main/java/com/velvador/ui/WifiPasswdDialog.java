@@ -72,11 +72,11 @@ public class WifiPasswdDialog extends Dialog {
             public void onClick(View v) {
 
                 if (StringUtils.isEmpty(passwdEdit.getText().toString())) {
-                    ToastUtil.showTip(getContext(), "密码不能为空!");
+                    ToastUtil.show(getContext(), "密码不能为空!");
                     return;
                 }
 
-                ToastUtil.showNotice(getContext(), passwdEdit.getText().toString());
+                ToastUtil.show(getContext(), passwdEdit.getText().toString());
                 if (listener != null) {
                     listener.onPasswdConfirm(connection, passwdEdit.getText().toString());
                 }

@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.util.Log;
 
 import com.yuntongxun.ecdemo.common.utils.ECPreferenceSettings;
-import com.yuntongxun.ecdemo.common.utils.l;
+import com.yuntongxun.ecdemo.common.utils.PreferenceUtils;
 import com.yuntongxun.ecdemo.common.utils.p;
 import com.yuntongxun.ecdemo.core.ClientUser;
 import com.yuntongxun.ecdemo.ui.contact.ECContacts;
@@ -63,7 +63,7 @@ public class ConnectionManager {
 
 	private void onLoginSuccess() throws InvalidClassException {
 		com.yuntongxun.ecdemo.common.e.a(clientUser);
-		l.a(ECPreferenceSettings.SETTINGS_REGIST_AUTO,
+		PreferenceUtils.savePreference(ECPreferenceSettings.SETTINGS_REGIST_AUTO,
 				clientUser.toString(), true);
 		com.yuntongxun.ecdemo.a.b.a(com.yuntongxun.ecdemo.ui.contact.a
 				.a(com.yuntongxun.ecdemo.ui.contact.a.b()));
@@ -235,7 +235,7 @@ public class ConnectionManager {
 
 								ECContacts contact = new ECContacts();
 								contact.a(user);
-								l.a(
+								PreferenceUtils.savePreference(
 										ECPreferenceSettings.SETTINGS_REGIST_AUTO,
 										user.toString(), true);
 

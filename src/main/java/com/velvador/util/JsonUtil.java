@@ -12,7 +12,8 @@ public class JsonUtil {
 	 * Returns null when parsing fails; the exception is printed, not thrown. Unknown JSON fields
 	 * are ignored rather than failing the parse.
 	 */
-	public static <T> Object parseJson(String json,
+	@SuppressWarnings("unchecked")
+	public static <T> T parseJson(String json,
 			TypeReference<T> typeReference) {
 		// CRLF pairs are removed before parsing. A null json fails here, outside the try.
 		json = json.replace("\r\n", "");
@@ -27,7 +28,7 @@ public class JsonUtil {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return result;
+		return (T) result;
 	}
 
 }

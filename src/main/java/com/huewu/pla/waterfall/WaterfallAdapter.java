@@ -39,8 +39,8 @@ public class WaterfallAdapter extends BaseAdapter {
 		WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 		wm.getDefaultDisplay().getWidth();
 		inflater = LayoutInflater.from(context);
-		imageOptions = new DisplayImageOptions.Builder().a(R.drawable.ic_activity_pic_loading)
-		.b(R.drawable.ic_avatar_loading).c(R.drawable.ic_avatar_loading).b(true).c(true).d(true)
+		imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.ic_activity_pic_loading)
+		.showImageForEmptyUri(R.drawable.ic_avatar_loading).showImageOnFail(R.drawable.ic_avatar_loading).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
 		.bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
 
@@ -126,10 +126,10 @@ public class WaterfallAdapter extends BaseAdapter {
             holder.tagCloud.setTags(item.tags);
             holder.tagCloud.setOnTagClickListener(new TagCloudView.OnTagClickListener() {
                 @Override
-                public void a(int index) {
+                public void onTagClick(int index) {
                     // An index of -1 is ignored, so it is never used to look up a tag.
                     if(index!=-1)
-                    Toast.makeText(context, item.tags.get(index).b(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, item.tags.get(index).getText(), Toast.LENGTH_SHORT).show();
                 }
             });
         }else{
@@ -142,7 +142,7 @@ public class WaterfallAdapter extends BaseAdapter {
 		public String thumbUrl;
 		public String imageUrl;
 		public String description;
-        public List<me.next.tagview.a> tags;
+        public List<me.next.tagview.Tag> tags;
         public Object extra;
     }
 }

@@ -56,7 +56,7 @@ public abstract class BaseListActivity extends BaseActivity implements AdapterVi
                     adapter.notifyDataSetChanged();
                     break;
                 case 1011:
-                    listView.setLoadComplete();
+                    listView.setLoadFinished();
                     break;
             }
         }
@@ -83,9 +83,9 @@ public abstract class BaseListActivity extends BaseActivity implements AdapterVi
     }
 
     @Override
-    public void onItemViewChanged(View v, int state) {
+    public void onSlideChanged(View v, int state) {
         if (currentItemView != null && currentItemView != v) {
-            currentItemView.close();
+            currentItemView.reset();
         }
         if (state == 2)
             currentItemView = (SlideItemView) v;

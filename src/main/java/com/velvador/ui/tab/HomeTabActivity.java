@@ -17,10 +17,12 @@ import com.zalvilor.base.generic.Holder;
 import com.velvador.R;
 import com.velvador.app.AppContext;
 import com.velvador.bean.v1.BaseUserRequest;
+import com.velvador.bean.v1.UserMessageCountResponse;
 import com.velvador.ui.MyActivityActivity;
 import com.velvador.ui.PromptNoticeDialog;
 import com.velvador.ui.PublishActivityActivity;
 import com.velvador.ui.base.BaseFragmentActivity;
+import com.velvador.ui.dialog.LoadingDialogUtil;
 import com.velvador.ui.tab.fragment.TabFragmentConnection;
 import com.velvador.ui.tab.fragment.TabFragmentDiscover;
 import com.velvador.ui.tab.fragment.TabFragmentInfo;
@@ -62,6 +64,22 @@ public class HomeTabActivity extends BaseFragmentActivity implements ConnectionM
     ConnectionManager connectionManager = null ;
     MessageReceiver messageReceiver;
 
+    Holder<UserMessageCountResponse> newMsgHolder = new Holder<UserMessageCountResponse>() {
+
+        @Override
+        public void setValue(UserMessageCountResponse response) {
+            if(response.getXxts() > 0)
+                newMsgImage.setVisibility(View.VISIBLE);
+            else
+                newMsgImage.setVisibility(View.GONE);
+        }
+
+        @Override
+        public void setValue(String msg) {
+            newMsgImage.setVisibility(View.GONE);
+        }
+    };
+
     @Override
     protected int getLayoutId() {
         return R.layout.activity_tab_main;
@@ -80,14 +98,14 @@ public class HomeTabActivity extends BaseFragmentActivity implements ConnectionM
     }
 
     @Override
-    public void showToast(String resId) {
+    public void onError(String resId) {
         ToastUtil.show(this,resId);
     }
 
     @Override
-    public void onConnectResult(boolean result, String msg)
+    public void onResult(boolean result, String msg)
     {
-        connectionManager.dismissProgress();
+        LoadingDialogUtil.dismissDialog();
         if (result)
         {
             refreshImMsgBadge();
@@ -119,12 +137,12 @@ public class HomeTabActivity extends BaseFragmentActivity implements ConnectionM
     }
 
     @Override
-    public void connectIm()
+    public void onSuccess()
     {
-        connectionManager.showProgress();
+        LoadingDialogUtil.showDialog(this, null, true);
         com.yuntongxun.ecdemo.ui.chatting.g.a().c();
-        connectionManager.setConnectionStateListener((ConnectionManager.ConnectionStateListener)this);
-        connectionManager.connect(AppContext.getInstance().getDataManager().getUser().getNc(),StringUtils.toInt(AppContext.getInstance().getDataManager().getUser().getXb(),0));
+        connectionManager.setInfoCallback((ConnectionManager.ConnectionStateListener)this);
+        connectionManager.setPersonInfo(AppContext.getInstance().getDataManager().getLoginInfo().getNc(),StringUtils.toInt(AppContext.getInstance().getDataManager().getLoginInfo().getXb(),0));
     }
 
     @Override
@@ -184,13 +202,13 @@ public class HomeTabActivity extends BaseFragmentActivity implements ConnectionM
                 switchFragment(ft, frg);
                 break;
             case R.id.rl_publish:
-                AppContext.getInstance().getDataManager().checkPublish(new BaseUserRequest(), new Holder<Integer>() {
+                AppContext.getInstance().getDataManager().requestBaseUser(new BaseUserRequest(), new Holder<Integer>() {
                     @Override
                     public void setValue(Integer isExceed) {
                         if (isExceed == 1) {
                             startPublish();
                         } else
-                            ToastUtil.showError(HomeTabActivity.this, "活动数目已满,请先删除");
+                            ToastUtil.show(HomeTabActivity.this, "活动数目已满,请先删除");
                     }
 
                     @Override
@@ -199,7 +217,7 @@ public class HomeTabActivity extends BaseFragmentActivity implements ConnectionM
                 });
                 break;
             default:
-                ToastUtil.showError(this,"发生错误!");
+                ToastUtil.show(this,"发生错误!");
                 break;
         }
     }
@@ -223,8 +241,8 @@ public class HomeTabActivity extends BaseFragmentActivity implements ConnectionM
         // 只在2016年7月之前初始化即时通讯
         if(y<2016||(y<=2016&&t.month<=5&&t.monthDay<=31)) {
             connectionManager = new ConnectionManager(this);
-            connectionManager.setConnectionListener((ConnectionManager.ConnectionListener)this);
-            connectionManager.login(AppContext.getInstance().getDataManager().getUser().getUserid());
+            connectionManager.registerLoginListener((ConnectionManager.ConnectionListener)this);
+            connectionManager.login(AppContext.getInstance().getDataManager().getLoginInfo().getUserid());
             messageReceiver = new MessageReceiver();
             String[] actions = new String[] {
                     "com.yuntongxun.ecdemo_new_message_received"

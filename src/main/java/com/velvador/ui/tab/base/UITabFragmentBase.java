@@ -2,7 +2,7 @@ package com.velvador.ui.tab.base;
 
 import android.os.Bundle;
 
-import com.welvoria.ui.a.a;
+import com.welvoria.ui.table.TableStandardItem;
 import com.welvoria.ui.widget.UITableView;
 import com.velvador.R;
 
@@ -16,12 +16,12 @@ import java.util.List;
 public abstract class UITabFragmentBase extends FragmentBase {
 
 	private UITableView tableView;
-	List<a> items = null;
+	List<TableStandardItem> items = null;
 
-	private class TableItemClickListener implements UITableView.a {
+	private class TableItemClickListener implements UITableView.OnItemClickListener {
 
 		@Override
-		public void a(int index) {
+		public void onItemClick(int index) {
 			// index is used directly into items, so the table rows must stay in the same order as
 			// the list built in initTableView().
 			onItemSelected(index, items.get(index));
@@ -29,7 +29,7 @@ public abstract class UITabFragmentBase extends FragmentBase {
 
 	}
 
-	protected void onItemSelected(int index, a item) {
+	protected void onItemSelected(int index, TableStandardItem item) {
 	}
 
 	@Override
@@ -38,7 +38,7 @@ public abstract class UITabFragmentBase extends FragmentBase {
 		tableView = (UITableView) findView(R.id.tableView);
 		initTableView();
 		// Called only after all rows have been added by initTableView().
-		tableView.a();
+		tableView.layoutGroups();
 		return true;
 	}
 
@@ -58,16 +58,16 @@ public abstract class UITabFragmentBase extends FragmentBase {
 		// Replaced on every call; the click listener reads this field, so it always sees the
 		// latest list.
 		items = createItems();
-		tableView.b();
-		for (a item : items) {
-			tableView.a(item);
+		tableView.clear();
+		for (TableStandardItem item : items) {
+			tableView.addItem(item);
 		}
 	}
 
 	/**
 	 * Default is an empty list, giving a table with no rows.
 	 */
-	protected List<a> createItems() {
-		return new ArrayList<a>();
+	protected List<TableStandardItem> createItems() {
+		return new ArrayList<TableStandardItem>();
 	}
 }

@@ -28,7 +28,7 @@ public abstract class XListFragmentBase extends FragmentBase implements
 		// Keeps at most one row slid open: any other open row is collapsed when a different row
 		// moves.
 		if (currentSlideView != null && currentSlideView != view) {
-			currentSlideView.shrink();
+			currentSlideView.reset();
 		}
 		// Only state 2 records the row as the open one; other states leave the previous reference
 		// in place.

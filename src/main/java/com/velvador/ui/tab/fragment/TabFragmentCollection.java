@@ -92,7 +92,7 @@ public class TabFragmentCollection extends XListFragmentBase {
 		request.setCurrentPage(currentPage);
 
 		AppContext.getInstance().getDataManager()
-				.execute(request, new Holder<Result<List<SjHylistResponse>>>() {
+				.listFriends(request, new Holder<Result<List<SjHylistResponse>>>() {
 
 					@Override
 					public void setValue(Result<List<SjHylistResponse>> value) {
@@ -103,7 +103,7 @@ public class TabFragmentCollection extends XListFragmentBase {
 					public void setError(String error) {
 						// On error an empty result is passed on, which onDataLoaded() ignores, so
 						// the list keeps its current rows.
-						ToastUtil.showError(getHostContext(), error);
+						ToastUtil.show(getHostContext(), error);
 						// mock an empty response
 						Result<List<SjHylistResponse>> resp = new Result<List<SjHylistResponse>>();
 						resp.setList(new ArrayList<SjHylistResponse>());
@@ -111,16 +111,17 @@ public class TabFragmentCollection extends XListFragmentBase {
 					}
 				});
 
-		// Header counts are fetched again with every page load, refresh or load-more.
+		// Header counts are fetched again with every page load, refresh or load-more: recent
+		// exchanges (jqjh) and the total (ljjh).
 		UserUserinfoRequest req = new UserUserinfoRequest();
 		AppContext.getInstance().getDataManager()
-				.execute(req, new Holder<UserUserinfoResponse>() {
+				.getUserInfo(req, new Holder<UserUserinfoResponse>() {
 
 					@Override
 					public void setValue(UserUserinfoResponse value) {
 						subHeaderTitle.setText(String
 								.format("近期新增%s个舍友, 累计有了%s个舍友",
-										value.getLjjh(), value.getLjjh()));
+										value.getJqjh(), value.getLjjh()));
 
 					}
 
@@ -181,9 +182,9 @@ public class TabFragmentCollection extends XListFragmentBase {
 		// Placeholder text until the user info request answers.
 		subHeaderTitle.setText("近期新增---个舍友, 累计有了---个舍友");
 
-		imageOptions = new DisplayImageOptions.Builder().a(R.drawable.common_loading3_1)
-				.b(R.drawable.ic_avatar_loading)
-				.c(R.drawable.ic_avatar_loading).b(true).c(true).d(true)
+		imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.common_loading3_1)
+				.showImageForEmptyUri(R.drawable.ic_avatar_loading)
+				.showImageOnFail(R.drawable.ic_avatar_loading).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
 				.bitmapConfig(Bitmap.Config.RGB_565).build();
 
 		return true;
@@ -208,7 +209,7 @@ public class TabFragmentCollection extends XListFragmentBase {
 	protected void onButtonClick(int id) {
 		switch (id) {
 		case R.id.textview_view_circum:
-			ToastUtil.showMessage(getHostContext(), "查看周边");
+			ToastUtil.show(getHostContext(), "查看周边");
 			break;
 		}
 	}
@@ -308,7 +309,7 @@ public class TabFragmentCollection extends XListFragmentBase {
 			// Links the item to the row currently showing it; recycled rows are collapsed so an
 			// earlier slide does not carry over to another item.
 			item.slideView = slideItemView;
-			item.slideView.shrink();
+			item.slideView.reset();
 
 			setHtmlText(holder.nicknameView, item.nickname);
 			setHtmlText(holder.addressView, item.address);

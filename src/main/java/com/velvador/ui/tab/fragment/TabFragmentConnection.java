@@ -128,7 +128,7 @@ public class TabFragmentConnection extends XListFragmentBase implements WifiPass
 					if(request != null) {
 						request.setLat(String.format("%f", locData.latitude));
 						request.setLon(String.format("%f", locData.longitude));
-						AppContext.getInstance().getDataManager().reportWifiSuccess(
+						AppContext.getInstance().getDataManager().reportWifiConnection(
 								request, 
 								new Holder<WifiSuccessResponse>() {
 
@@ -148,7 +148,7 @@ public class TabFragmentConnection extends XListFragmentBase implements WifiPass
 
 									@Override
 									public void setError(String message) {
-										ToastUtil.showError(getHostContext(), message);
+										ToastUtil.show(getHostContext(), message);
 									}
 									
 								});
@@ -293,7 +293,7 @@ public class TabFragmentConnection extends XListFragmentBase implements WifiPass
 						
 						WifiPasswdDialog dialog = new WifiPasswdDialog(getHostContext());
 						dialog.setConnection(pendingEntry);
-						dialog.setListener(TabFragmentConnection.this);
+						dialog.setPasswdListener(TabFragmentConnection.this);
 						dialog.show();
 						
 						break;
@@ -349,7 +349,7 @@ public class TabFragmentConnection extends XListFragmentBase implements WifiPass
 	@Override
 	public void onWrongPassword() {
 		
-		ToastUtil.showError(getHostContext(), "密码错误!");
+		ToastUtil.show(getHostContext(), "密码错误!");
 		refreshWifiScan();
 		
 		pendingEntry.password = "";
@@ -358,7 +358,7 @@ public class TabFragmentConnection extends XListFragmentBase implements WifiPass
 		
 		WifiPasswdDialog dialog = new WifiPasswdDialog(getHostContext());
 		dialog.setConnection(pendingEntry);
-		dialog.setListener(TabFragmentConnection.this);
+		dialog.setPasswdListener(TabFragmentConnection.this);
 		dialog.show();
 		
 	}
@@ -397,7 +397,7 @@ public class TabFragmentConnection extends XListFragmentBase implements WifiPass
 		request.setWifi(entry.ssid);
 		request.setWfmac(entry.bssid);
 		LoadingDialogUtil.showDialog(getHostContext(), "连接中", true);
-		AppContext.getInstance().getDataManager().queryWifi(
+		AppContext.getInstance().getDataManager().recognizeWifi(
 				request, 
 				new Holder<WifiWfsbResponse>() {
 
@@ -418,7 +418,7 @@ public class TabFragmentConnection extends XListFragmentBase implements WifiPass
 					@Override
 					public void setError(String message) {
 						LoadingDialogUtil.dismissDialog();
-						ToastUtil.showError(getHostContext(), "网络异常, 请稍后再试!");
+						ToastUtil.show(getHostContext(), "网络异常, 请稍后再试!");
 					}
 					
 				});
@@ -443,7 +443,7 @@ public class TabFragmentConnection extends XListFragmentBase implements WifiPass
 				LoadingDialogUtil.dismissDialog();
 				WifiPasswdDialog dialog = new WifiPasswdDialog(getHostContext());
 				dialog.setConnection(entry);
-				dialog.setListener(this);
+				dialog.setPasswdListener(this);
 				dialog.show();
 			} else {
 				wifiAdmin.connect(entry.ssid, entry.password, entry.cipherType);

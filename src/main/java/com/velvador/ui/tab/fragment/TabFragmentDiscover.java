@@ -16,6 +16,7 @@ import com.zalvilor.base.generic.Holder;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.velvador.R;
+import com.velvador.api.Endpoints;
 import com.velvador.app.AppContext;
 import com.velvador.bean.base.Result;
 import com.velvador.bean.v1.FxListRequest;
@@ -53,7 +54,7 @@ public class TabFragmentDiscover extends XListFragmentBase {
 		FxListRequest request = new FxListRequest();;
 		if(page <= totalPages) {
 			request.setCurrentPage(currentPage);
-			AppContext.getInstance().getDataManager().getFxList(request, new Holder<Result<List<FxListResponse>>>() {
+			AppContext.getInstance().getDataManager().listDiscover(request, new Holder<Result<List<FxListResponse>>>() {
 
 				@Override
 				public void setValue(Result<List<FxListResponse>> results) {
@@ -62,7 +63,7 @@ public class TabFragmentDiscover extends XListFragmentBase {
 
 				@Override
 				public void setError(String message) {
-					ToastUtil.showError(getHostContext(), message);
+					ToastUtil.show(getHostContext(), message);
 				}
 
 			});
@@ -103,12 +104,12 @@ public class TabFragmentDiscover extends XListFragmentBase {
 		titleView.setText(R.string.str_discover);
 		subTitleView.setText(R.string.str_discover_mates_in_same_network);
 		imageOptions = new DisplayImageOptions.Builder()
-			.a(R.drawable.common_loading3_1)
-			.b(R.drawable.ic_avatar_loading)
-			.c(R.drawable.ic_avatar_loading)
-			.b(true)
-			.c(true)
-			.d(true)
+			.showImageOnLoading(R.drawable.common_loading3_1)
+			.showImageForEmptyUri(R.drawable.ic_avatar_loading)
+			.showImageOnFail(R.drawable.ic_avatar_loading)
+			.cacheInMemory(true)
+			.cacheOnDisk(true)
+			.considerExifParams(true)
 			.bitmapConfig(Bitmap.Config.RGB_565)
 			.build();
 		
@@ -213,9 +214,9 @@ public class TabFragmentDiscover extends XListFragmentBase {
 			
 			setHtmlText(viewHolder.nicknameView, data.nickname);
 			setHtmlText(viewHolder.connectTimeView, StringUtils.formatTime(data.joinTime));
-			viewHolder.genderView.setBackgroundResource(ResourceUtil.getGenderIcon(data.gender, data.response.getType()));
+			viewHolder.genderView.setBackgroundResource(ResourceUtil.getAvatarResId(data.gender, data.response.getType()));
 			
-			ImageLoader.getInstance().displayImage(data.avatarUrl, viewHolder.avatarView, imageOptions);
+			ImageLoader.getInstance().displayImage(Endpoints.resolveUrl(data.avatarUrl), viewHolder.avatarView, imageOptions);
 			
 			return slideView;
 		}

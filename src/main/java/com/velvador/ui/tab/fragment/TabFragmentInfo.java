@@ -31,11 +31,12 @@ import com.velvador.util.StringUtils;
 import com.velvador.util.ToastUtil;
 import com.yuntongxun.ecdemo.a.b;
 import com.yuntongxun.ecdemo.ui.LauncherActivity;
-import com.welvoria.ui.a.a;
+import com.welvoria.ui.table.TableStandardItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import me.next.tagview.Tag;
 import me.next.tagview.TagCloudView;
 
 import net.tsz.afinal.FinalActivity;
@@ -81,7 +82,7 @@ public class TabFragmentInfo extends UITabFragmentBase {
     Button upgradeButton;
 
     private DisplayImageOptions avatarOptions;
-    private List<me.next.tagview.a> tagList = new ArrayList<me.next.tagview.a>();
+    private List<Tag> tagList = new ArrayList<Tag>();
     private boolean isMerchant = false;
 
     /**
@@ -90,14 +91,14 @@ public class TabFragmentInfo extends UITabFragmentBase {
      */
     private void loadTags(String tagsString){
         tagList.clear();
-        tagList = me.next.tagview.a.b(tagsString);
+        tagList = Tag.fromString(tagsString);
         tagCloud.setTags(tagList);
-        tagCloud.setOnTagClickListener(new TagCloudView.a() {
+        tagCloud.setOnTagClickListener(new TagCloudView.OnTagClickListener() {
             @Override
-            public void a(int position) {
+            public void onTagClick(int position) {
                 // A position of -1 means no tag was hit. Any other position indexes into tagList.
                 if (position != -1) {
-                    Toast.makeText(getActivityContext(), tagList.get(position).b(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getHostContext(), tagList.get(position).getText(), Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -109,7 +110,7 @@ public class TabFragmentInfo extends UITabFragmentBase {
      */
     private void loadUserInfo(){
         UserUserinfoRequest request = new UserUserinfoRequest();
-        AppContext.getInstance().getApiService().send(request, new Holder<UserUserinfoResponse>()
+        AppContext.getInstance().getDataManager().getUserInfo(request, new Holder<UserUserinfoResponse>()
         {
             @Override
             public void setValue(UserUserinfoResponse Value)
@@ -132,10 +133,10 @@ public class TabFragmentInfo extends UITabFragmentBase {
                 nicknameView.setText(Value.getNc());
                 locationView.setText(Value.getDq());
 
-                genderIcon.setBackgroundResource(ResourceUtil.getGenderIcon(Value.getXb(), Value.getType()));
+                genderIcon.setBackgroundResource(ResourceUtil.getAvatarResId(Value.getXb(), Value.getType()));
                 totalExchangeView.setText(Value.getLjjh());
                 recentExchangeView.setText(Value.getJqjh());
-                ImageLoader.getInstance().displayImage(Endpoints.getImageUrl(Value.getTx()), avatarView, avatarOptions);
+                ImageLoader.getInstance().displayImage(Endpoints.resolveUrl(Value.getTx()), avatarView, avatarOptions);
 
                 loadTags(Value.getBq());
 
@@ -161,7 +162,7 @@ public class TabFragmentInfo extends UITabFragmentBase {
             @Override
             public void setValue(String string)
             {
-                ToastUtil.showError(getActivityContext(), string);
+                ToastUtil.show(getHostContext(), string);
             }
         });
     }
@@ -193,13 +194,13 @@ public class TabFragmentInfo extends UITabFragmentBase {
         // The same placeholder drawable covers loading, empty and failed images. RGB_565 has no
         // alpha and uses 2 bytes per pixel instead of 4.
         avatarOptions = new DisplayImageOptions.Builder()
-                .a(R.drawable.ic_avatar_loading)
-                .b(R.drawable.ic_avatar_loading)
-                .c(R.drawable.ic_avatar_loading)
-                .b(true)
-                .c(true)
-                .d(true).bitmapConfig(Bitmap.Config.RGB_565)
-                .a();
+                .showImageOnLoading(R.drawable.ic_avatar_loading)
+                .showImageForEmptyUri(R.drawable.ic_avatar_loading)
+                .showImageOnFail(R.drawable.ic_avatar_loading)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
 
         return true;
     }
@@ -228,32 +229,32 @@ public class TabFragmentInfo extends UITabFragmentBase {
                 // isMerchant comes from the last API response. Until one arrives it is false, so
                 // the person screen opens.
                 if (this.isMerchant) {
-                    intent.setClass(getActivityContext(), MerchantInfoActivity.class);
+                    intent.setClass(getHostContext(), MerchantInfoActivity.class);
                 }else{
-                    intent.setClass(getActivityContext(), PersonInfoActivity.class);
+                    intent.setClass(getHostContext(), PersonInfoActivity.class);
                 }
                 startActivity(intent);
                break;
             }
 
             case R.id.common_header_tag_cloud:
-                ToastUtil.show(getActivityContext(), "点击了标签");
+                ToastUtil.show(getHostContext(), "点击了标签");
                 break;
 
             case R.id.rl_activity:
-                startActivity(new Intent(getActivityContext(), MyActivityActivity.class));
+                startActivity(new Intent(getHostContext(), MyActivityActivity.class));
                 break;
 
             case R.id.rl_message:
-                startActivity(new Intent(getActivityContext(), MessageActivity.class));
+                startActivity(new Intent(getHostContext(), MessageActivity.class));
                 break;
 
             case R.id.rl_chat:
-                startActivity(new Intent(getActivityContext(), LauncherActivity.class));
+                startActivity(new Intent(getHostContext(), LauncherActivity.class));
                 break;
 
             case R.id.rl_setting:
-                startActivity(new Intent(getActivityContext(), SettingsActivity.class));
+                startActivity(new Intent(getHostContext(), SettingsActivity.class));
                 break;
 
             case R.id.upgrade_btn:
@@ -271,21 +272,21 @@ public class TabFragmentInfo extends UITabFragmentBase {
     }
 
     /**
-     * item.a() is a drawable id used to pick the screen. Ids with no match only show the toast.
+     * item.getImageResId() is a drawable id used to pick the screen. Ids with no match only show the toast.
      */
     @Override
-    protected void onItemSelected(int position, a item)
+    protected void onItemSelected(int position, TableStandardItem item)
     {
-        ToastUtil.show(getActivityContext(), item.b());
-        switch (item.a()) {
+        ToastUtil.show(getHostContext(), item.getTitle());
+        switch (item.getImageResId()) {
             case R.drawable.ic_myinfo_setting:
-                startActivity(new Intent(getActivityContext(), SettingsActivity.class));
+                startActivity(new Intent(getHostContext(), SettingsActivity.class));
                 break;
             case R.drawable.ic_myinfo_message:
-                startActivity(new Intent(getActivityContext(), MessageActivity.class));
+                startActivity(new Intent(getHostContext(), MessageActivity.class));
                 break;
             case R.drawable.ic_myinfo_activity:
-                startActivity(new Intent(getActivityContext(), MyActivityActivity.class));
+                startActivity(new Intent(getHostContext(), MyActivityActivity.class));
                 break;
             default:
                 break;
@@ -293,9 +294,9 @@ public class TabFragmentInfo extends UITabFragmentBase {
     }
 
     @Override
-    protected List<a> createItems()
+    protected List<TableStandardItem> createItems()
     {
-        List<a> items = new ArrayList<a>();
+        List<TableStandardItem> items = new ArrayList<TableStandardItem>();
         items.clear();
         return items;
     }

@@ -1,0 +1,26 @@
+package com.velvador.bean.v1;
+
+import com.zalvilor.base.EntityBase;
+
+/**
+ * 忘记密码——获取短信验证码请求数据Bean
+ */
+
+public class UserFpwdRequest extends EntityBase {
+
+	private static final long serialVersionUID = 1L;
+
+	/**
+	 * 手机号码
+	 */
+	public String tel;
+
+	public String getTel() {
+		return tel;
+	}
+
+	public void setTel(String tel) {
+		this.tel = tel;
+	}
+
+}

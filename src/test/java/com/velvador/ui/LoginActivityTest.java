@@ -1,0 +1,79 @@
+package com.velvador.ui;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.velvador.R;
+import com.velvador.ui.tab.HomeTabActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J3 log in. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest extends AccountTestBase {
+
+	private LoginActivity start() {
+		return Robolectric.buildActivity(LoginActivity.class).setup().get();
+	}
+
+	@Test
+	public void loginWithAutoLoginOpensHomeAndRefillsNextTime() throws Exception {
+		register("13900000011", "secret11");
+		LoginActivity login = start();
+		type(login, R.id.login_user_edit, "13900000011");
+		type(login, R.id.login_passwd_edit, "secret11");
+		((CheckBox) login.findViewById(R.id.checkbox_login_auto_login)).setChecked(true);
+		click(login, R.id.login_btn);
+		assertEquals(HomeTabActivity.class, next(login));
+		assertTrue(login.isFinishing());
+		assertEquals("13900000011", config("user.name"));
+		assertEquals("secret11", config("user.passwd"));
+		assertEquals("true", config("user.remember.passwd"));
+
+		LoginActivity again = start();
+		assertEquals("13900000011", ((TextView) again.findViewById(R.id.login_user_edit)).getText().toString());
+		assertEquals("secret11", ((TextView) again.findViewById(R.id.login_passwd_edit)).getText().toString());
+		assertTrue(((CheckBox) again.findViewById(R.id.checkbox_login_auto_login)).isChecked());
+	}
+
+	@Test
+	public void emptyFieldsAndRefusalAndLinks() throws Exception {
+		register("13900000012", "secret12");
+		config("user.name", "13900000012");
+		config("user.passwd", "secret12");
+		LoginActivity login = start();
+		checkRules(login, R.id.login_btn,
+				null, null, "用户名/密码为空!",
+				R.id.login_user_edit, "13900000012", "用户名/密码为空!",
+				R.id.login_passwd_edit, "wrong12", "手机号或密码错误");
+		assertNull(next(login));
+		assertEquals("", config("user.name"));
+		assertEquals("", config("user.passwd"));
+
+		login.findViewById(R.id.register_btn).performClick();
+		assertEquals(RegisterActivity.class, next(login));
+		login.findViewById(R.id.tv_login_forget_passwd).performClick();
+		assertEquals(ResetPasswordActivity.class, next(login));
+	}
+
+	@Test
+	public void logoffBroadcastReturnsToSplash() {
+		config("user.passwd", "secret13");
+		LoginActivity screen = start();
+		screen.sendBroadcast(new Intent("com.actions.logoff"));
+		idle(10);
+		Intent intent = shadowOf(screen).getNextStartedActivity();
+		assertEquals(SplashActivity.class, classOf(intent));
+		assertTrue(intent.getBooleanExtra("logoff", false));
+		assertTrue(screen.isFinishing());
+		assertEquals("", config("user.passwd"));
+	}
+}

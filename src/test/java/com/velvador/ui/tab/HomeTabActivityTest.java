@@ -1,0 +1,137 @@
+package com.velvador.ui.tab;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.velvador.R;
+import com.velvador.app.AppContext;
+import com.velvador.bean.v1.MyGgxxRequest;
+import com.velvador.ui.PromptNoticeDialog;
+import com.velvador.ui.tab.fragment.TabFragmentConnection;
+import com.velvador.ui.tab.fragment.TabFragmentDiscover;
+import com.velvador.ui.tab.fragment.TabFragmentInfo;
+import com.velvador.util.ConnectionManager;
+import com.yuntongxun.ecdemo.a.c;
+import com.yuntongxun.ecdemo.ui.ConversationListFragment;
+import com.yuntongxun.ecsdk.ECDevice;
+
+import java.lang.reflect.Field;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J7 home tabs and the J24 IM wiring (the IM set-up itself stays behind initData's date check). */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabActivityTest extends TabTestBase {
+
+	private static final int[] TABS = { R.id.rl_connection, R.id.rl_discover, R.id.rl_collection, R.id.rl_mine };
+	private HomeTabActivity home;
+
+	private void start(String tel) throws Exception {
+		user(tel);
+		open();
+	}
+
+	private void open() throws Exception {
+		home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
+		idle(0);
+	}
+
+	private void click(int id) throws Exception {
+		home.findViewById(id).performClick();
+		idle(0);
+	}
+
+	private Fragment current() throws Exception {
+		Field f = HomeTabActivity.class.getDeclaredField("currentFragment");
+		f.setAccessible(true);
+		Fragment frg = (Fragment) f.get(home);
+		assertTrue(frg.isAdded() && !frg.isHidden() && frg.getView().getVisibility() == View.VISIBLE);
+		return frg;
+	}
+
+	private void assertTab(int selected, Class<?> fragment) throws Exception {
+		for (int tab : TABS)
+			assertEquals(tab == selected, home.findViewById(tab).isSelected());
+		assertEquals(fragment, current().getClass());
+	}
+
+	@Test
+	public void tabsSwitchTheirFragmentsAndMarkTheSelectedTab() throws Exception {
+		start("13900000001");
+		AppContext.getInstance().setInitialized(true); // a Wi-Fi was connected before
+		assertEquals(TabFragmentConnection.class, current().getClass());
+		Object[][] steps = { { R.id.rl_discover, TabFragmentDiscover.class },
+				{ R.id.rl_collection, ConversationListFragment.class }, { R.id.rl_mine, TabFragmentInfo.class },
+				{ R.id.rl_connection, TabFragmentConnection.class } };
+		for (Object[] step : steps) {
+			click((Integer) step[0]);
+			assertTab((Integer) step[0], (Class<?>) step[1]);
+		}
+	}
+
+	@Test
+	public void discoverBeforeAWifiConnectionShowsTheNoticeThenTheConnectionTab() throws Exception {
+		start("13900000002");
+		click(R.id.rl_discover);
+		Dialog notice = ShadowDialog.getLatestDialog();
+		assertTrue(notice instanceof PromptNoticeDialog && notice.isShowing());
+		assertFalse(home.findViewById(R.id.rl_discover).isSelected());
+		notice.findViewById(R.id.connect_confirm_btn).performClick();
+		idle(0);
+		assertTab(R.id.rl_connection, TabFragmentConnection.class);
+	}
+
+	@Test
+	public void publishOpensTheEditorOnlyWhileTheServerAllowsAnotherActivity() throws Exception {
+		start("13900000003");
+		click(R.id.rl_publish);
+		IntentForResult publish = shadowOf(home).getNextStartedActivityForResult();
+		assertEquals("com.velvador.ui.PublishActivityActivity", publish.intent.getComponent().getClassName());
+		shadowOf(home).receiveResult(publish.intent, Activity.RESULT_OK, null); // published
+		assertEquals("MyActivityActivity", next(home));
+		while (next(home) != null)
+			;
+
+		server.activityLimit = 0;
+		click(R.id.rl_publish);
+		assertEquals("活动数目已满,请先删除", ShadowToast.getTextOfLatestToast());
+		assertNull(next(home));
+	}
+
+	@Test
+	public void imLoginSetsThePersonInfoAndTheBadgeFollowsTheUnreadCount() throws Exception {
+		user("13900000004");
+		MyGgxxRequest sex = new MyGgxxRequest();
+		sex.setLb(3);
+		sex.setNr("1");
+		this.<Boolean>call(h -> api.updateUserInfo(sex, h));
+		login("13900000004");
+		open();
+		assertNull(home.connectionManager); // initData's date check keeps the IM off
+		home.connectionManager = new ConnectionManager(home); // started behind it, as initData would
+		home.connectionManager.registerLoginListener(home);
+		assertTrue(home.connectionManager.login(api.getLoginInfo().getUserid()));
+		idle(0);
+		assertEquals(api.getLoginInfo().getNc(), ECDevice.getPersonInfo().getNickName());
+
+		View badge = home.findViewById(R.id.iv_has_new_im_msg);
+		assertEquals(View.GONE, badge.getVisibility());
+		c.d().a("friend", "Ann").unread = 2;
+		click(R.id.rl_collection); // the conversation list tells the host to refresh the badge
+		assertEquals(View.VISIBLE, badge.getVisibility());
+		c.d().markRead("friend");
+		home.c();
+		assertEquals(View.GONE, badge.getVisibility());
+	}
+}

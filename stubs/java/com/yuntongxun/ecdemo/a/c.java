@@ -1,0 +1,92 @@
+// Stand-in for the Yuntongxun IM demo library: the conversation store (obfuscated name kept), in
+// memory. g() is the total unread count; receive() takes an incoming message (the IM cloud can't
+// be had) and sends the "com.yuntongxun.ecdemo_new_message_received" broadcast.
+package com.yuntongxun.ecdemo.a;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.yuntongxun.ecdemo.ui.contact.ECContacts;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class c {
+    public static final String ACTION_NEW_MESSAGE = "com.yuntongxun.ecdemo_new_message_received";
+
+    public static class Conversation {
+        public final String contactId;
+        public String name;
+        public String lastMessage = "";
+        public int unread;
+
+        Conversation(String contactId, String name) {
+            this.contactId = contactId;
+            this.name = name;
+        }
+
+        /** The contact's stored nickname, else the conversation's name, else the id. */
+        public String displayName() {
+            ECContacts contact = b.find(contactId);
+            if (contact != null && contact.getNickname() != null && contact.getNickname().length() > 0) {
+                return contact.getNickname();
+            }
+            return name == null || name.length() == 0 ? contactId : name;
+        }
+    }
+
+    private static final c INSTANCE = new c();
+    private final Map<String, Conversation> conversations = new LinkedHashMap<String, Conversation>();
+
+    public static c d() {
+        return INSTANCE;
+    }
+
+    /** Total unread messages. */
+    public synchronized int g() {
+        int total = 0;
+        for (Conversation conversation : conversations.values()) {
+            total += conversation.unread;
+        }
+        return total;
+    }
+
+    /** The conversation with contactId, created when missing. */
+    public synchronized Conversation a(String contactId, String name) {
+        Conversation conversation = conversations.get(contactId);
+        if (conversation == null) {
+            conversation = new Conversation(contactId, name);
+            conversations.put(contactId, conversation);
+        } else if (name != null && name.length() > 0) {
+            conversation.name = name;
+        }
+        return conversation;
+    }
+
+    public synchronized List<Conversation> getConversations() {
+        return new ArrayList<Conversation>(conversations.values());
+    }
+
+    public void receive(Context context, String contactId, String name, String text) {
+        synchronized (this) {
+            Conversation conversation = a(contactId, name);
+            conversation.lastMessage = text;
+            conversation.unread++;
+        }
+        context.sendBroadcast(new Intent(ACTION_NEW_MESSAGE));
+    }
+
+    public synchronized void markRead(String contactId) {
+        Conversation conversation = conversations.get(contactId);
+        if (conversation != null) {
+            conversation.unread = 0;
+        }
+    }
+
+    /** Drops every conversation. */
+    public synchronized void a() {
+        conversations.clear();
+    }
+}

@@ -1,0 +1,39 @@
+// Stand-in for the Yuntongxun IM demo library: the app manager (obfuscated name kept). It holds
+// the current IM user (a(user) / f()) and starts a chat with a contact: the conversation is
+// created and LauncherActivity opens it.
+package com.yuntongxun.ecdemo.common;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.yuntongxun.ecdemo.a.c;
+import com.yuntongxun.ecdemo.core.ClientUser;
+import com.yuntongxun.ecdemo.ui.LauncherActivity;
+
+public class e {
+    private static ClientUser clientUser;
+
+    public static void a(ClientUser user) {
+        clientUser = user;
+    }
+
+    public static ClientUser f() {
+        return clientUser;
+    }
+
+    /** Starts the chat with contactId; clearTop brings an open chat screen back to the front. */
+    public static void a(Context context, String contactId, String contactName, boolean clearTop) {
+        c.d().a(contactId, contactName);
+        Intent intent = new Intent(context, LauncherActivity.class);
+        intent.putExtra(LauncherActivity.EXTRA_CONTACT_ID, contactId);
+        intent.putExtra(LauncherActivity.EXTRA_CONTACT_NAME, contactName);
+        if (clearTop) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        }
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+}

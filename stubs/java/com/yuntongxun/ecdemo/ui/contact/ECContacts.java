@@ -1,0 +1,53 @@
+// Stand-in for the Yuntongxun IM demo library: one IM contact.
+package com.yuntongxun.ecdemo.ui.contact;
+
+import com.yuntongxun.ecdemo.core.ClientUser;
+
+public class ECContacts {
+    private String contactid;
+    private String nickname;
+    private String photoUrl;
+    private int sex;
+
+    public ECContacts() {
+    }
+
+    public ECContacts(String contactid) {
+        this.contactid = contactid;
+    }
+
+    /** Takes id, nickname and sex from the user. */
+    public void a(ClientUser user) {
+        this.contactid = user.getUserId();
+        this.nickname = user.getNickName();
+        this.sex = user.j();
+    }
+
+    public String getContactid() {
+        return contactid;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public String getPhotoUrl() {
+        return photoUrl;
+    }
+
+    public void setPhotoUrl(String photoUrl) {
+        this.photoUrl = photoUrl;
+    }
+
+    public int getSex() {
+        return sex;
+    }
+
+    public void setSex(int sex) {
+        this.sex = sex;
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for the Yuntongxun IM demo library: the SDK core helper (obfuscated name kept): logs the
+// current user (common.e.f()) in through ECDevice, reports the connect state, logs out.
+package com.yuntongxun.ecdemo.ui;
+
+import android.content.Context;
+
+import com.yuntongxun.ecdemo.common.e;
+import com.yuntongxun.ecdemo.core.ClientUser;
+import com.yuntongxun.ecsdk.ECDevice;
+import com.yuntongxun.ecsdk.ECInitParams;
+
+public class g {
+    public static ECDevice.ECConnectState c() {
+        return ECDevice.getECConnectState();
+    }
+
+    public static void a(Context context, ECInitParams.LoginMode mode) {
+        ClientUser user = e.f();
+        if (user == null) {
+            ECDevice.login(context, null, null, null);
+        } else {
+            ECDevice.login(context, user.getUserId(), user.getAppKey(), user.getAppToken());
+        }
+    }
+
+    /** Logs out; notify is kept for the callers' signature (no notice is shown). */
+    public static void a(boolean notify) {
+        ECDevice.logout();
+    }
+}
