@@ -77,6 +77,8 @@ public class ApiServer {
 	public String packagePath = System.getProperty("apiserver.package", "");
 	public int activityLimit = Integer.getInteger("apiserver.activityLimit", 9);
 	public double aroundKm = Double.parseDouble(System.getProperty("apiserver.aroundKm", "5"));
+	/** Phone numbers that register as merchants (type 1), comma separated. */
+	public String merchants = System.getProperty("apiserver.merchants", "");
 
 	public static void main(String[] args) throws IOException {
 		int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
@@ -253,7 +255,7 @@ public class ApiServer {
 		case "user/getyzm": {
 			String tel = tel(r);
 			if (byTel(tel) != null) throw new Refused("该手机号已注册");
-			return ok(map("dxyzmid", issue(tel, "reg").id, "xyh", "1"));
+			return ok(map("dxyzmid", issue(tel, "reg").id, "xyh", "y"));
 		}
 		case "user/fpwd": {
 			String tel = tel(r);
@@ -269,6 +271,7 @@ public class ApiServer {
 			u.id = String.valueOf(++seq);
 			u.tel = tel;
 			u.pwd = pwd;
+			if (Arrays.asList(merchants.split(",")).contains(tel)) u.type = "1";
 			u.f.put("nc", "用户" + tel.substring(7));
 			u.f.put("xb", "-1");
 			users.put(u.id, u);

@@ -7,6 +7,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,7 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Starts the app in its host, Robolectric (not a test: surefire runs it only when named, see README).
- * -Dactivity=class (default SplashActivity), -Dextras=key=value,... ; follows the screens the app
+ * -Dactivity=class (default SplashActivity), -Dextras=key=value,... , or -Dfragment=class to host a
+ * fragment in a plain FragmentActivity; follows the screens the app
  * opens until it settles, prints the last one with its visible texts and saves target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,13 +38,16 @@ public class AppRunner {
 
 	@Test
 	public void run() throws Exception {
+		// Robolectric's clock starts in 1970: the app is to see today's date.
+		SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
 		String name = System.getProperty("activity", "com.velvador.ui.SplashActivity");
 		Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), name);
 		for (String pair : System.getProperty("extras", "").split(",")) {
 			if (pair.contains("="))
 				intent.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
 		}
-		Activity current = start(intent);
+		String fragment = System.getProperty("fragment");
+		Activity current = fragment == null ? start(intent) : host((Fragment) Class.forName(fragment).newInstance());
 		int seconds = Integer.getInteger("seconds", 8);
 		for (int i = 0; i < seconds * 5; i++) {
 			Thread.sleep(100);
@@ -63,6 +70,12 @@ public class AppRunner {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("Saved " + png.getAbsolutePath());
+	}
+
+	private Activity host(Fragment fragment) {
+		FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+		return activity;
 	}
 
 	@SuppressWarnings("unchecked")

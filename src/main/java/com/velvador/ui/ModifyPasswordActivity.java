@@ -46,6 +46,7 @@ public class ModifyPasswordActivity extends BaseActivity {
     protected boolean shouldInitData(Bundle savedInstanceState) {
         FinalActivity.initInjectedView(this);
         setTitleBar("", R.string.str_modify_password, "保存");
+        bindClickListener(R.id.login_btn);
         refreshRightButton();
         return true;
     }

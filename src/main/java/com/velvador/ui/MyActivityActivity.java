@@ -9,7 +9,6 @@ import com.huewu.pla.lib.MultiColumnListView;
 import com.huewu.pla.lib.internal.PLA_AdapterView;
 import com.huewu.pla.waterfall.WaterfallAdapter;
 import com.velvador.R;
-import com.velvador.api.Endpoints;
 import com.velvador.app.AppContext;
 import com.velvador.bean.base.Result;
 import com.velvador.bean.v1.HdDelRequest;
@@ -51,8 +50,8 @@ public class MyActivityActivity extends BaseActivity implements PLA_AdapterView.
         for (HdListResponse response : result) {
             WaterfallAdapter.ImageItem item = new WaterfallAdapter.ImageItem();
             item.description = response.getNr();
-            item.thumbUrl = Endpoints.resolveUrl(response.getTburl());
-            item.imageUrl = Endpoints.resolveUrl(response.getBigtburl());
+            item.thumbUrl = response.getTburl();
+            item.imageUrl = response.getBigtburl();
             item.tags = Tag.fromString(response.getBq(), response.getColor());
             item.extra = response;
             items.add(item);

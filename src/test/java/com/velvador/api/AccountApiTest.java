@@ -26,7 +26,7 @@ public class AccountApiTest extends ApiTestBase {
 	public void registerWithSmsCodeThenLogin() throws Exception {
 		String tel = "13800000001";
 		Got<UserGetyzmResponse> code = call(h -> api.getVerifyCode(tel, h));
-		assertEquals("1", code.value.getXyh());
+		assertEquals("y", code.value.getXyh());
 		UserRegRequest reg = new UserRegRequest();
 		reg.setTel(tel);
 		reg.setDlmm("secret");

@@ -3,6 +3,7 @@ package com.velvador.testutil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
 
 import apiserver.ApiServer;
 
@@ -18,8 +19,12 @@ public final class TestServer {
 	private TestServer() {
 	}
 
-	/** Starts the server on a free port and points Endpoints ("velvador.api.base") at it. */
+	/**
+	 * Starts the server on a free port and points Endpoints ("velvador.api.base") at it. Also sets the
+	 * host's clock (which Robolectric starts in 1970) to now, so the app's date checks see today.
+	 */
 	public static ApiServer start() throws IOException {
+		SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
 		ApiServer server = new ApiServer().start(0);
 		System.setProperty("velvador.api.base", "http://127.0.0.1:" + server.getPort());
 		return server;

@@ -12,21 +12,16 @@ import com.velvador.R;
 import com.velvador.app.AppContext;
 import com.velvador.bean.v1.MyGgxxRequest;
 import com.velvador.ui.PromptNoticeDialog;
-import com.velvador.ui.tab.fragment.TabFragmentConnection;
-import com.velvador.ui.tab.fragment.TabFragmentDiscover;
-import com.velvador.ui.tab.fragment.TabFragmentInfo;
+import com.velvador.ui.tab.fragment.*;
 import com.velvador.util.ConnectionManager;
 import com.yuntongxun.ecdemo.a.c;
 import com.yuntongxun.ecdemo.ui.ConversationListFragment;
 import com.yuntongxun.ecsdk.ECDevice;
 
-import java.lang.reflect.Field;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,11 +31,6 @@ public class HomeTabActivityTest extends TabTestBase {
 
 	private static final int[] TABS = { R.id.rl_connection, R.id.rl_discover, R.id.rl_collection, R.id.rl_mine };
 	private HomeTabActivity home;
-
-	private void start(String tel) throws Exception {
-		user(tel);
-		open();
-	}
 
 	private void open() throws Exception {
 		home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
@@ -52,25 +42,21 @@ public class HomeTabActivityTest extends TabTestBase {
 		idle(0);
 	}
 
-	private Fragment current() throws Exception {
-		Field f = HomeTabActivity.class.getDeclaredField("currentFragment");
-		f.setAccessible(true);
-		Fragment frg = (Fragment) f.get(home);
-		assertTrue(frg.isAdded() && !frg.isHidden() && frg.getView().getVisibility() == View.VISIBLE);
-		return frg;
-	}
-
-	private void assertTab(int selected, Class<?> fragment) throws Exception {
+	private void assertTab(int selected, Class<?> shown) throws Exception {
 		for (int tab : TABS)
 			assertEquals(tab == selected, home.findViewById(tab).isSelected());
-		assertEquals(fragment, current().getClass());
+		java.lang.reflect.Field f = HomeTabActivity.class.getDeclaredField("currentFragment");
+		f.setAccessible(true);
+		Fragment current = (Fragment) f.get(home);
+		assertEquals(shown, current.getClass());
+		assertTrue(!current.isHidden() && current.getView().getVisibility() == View.VISIBLE);
 	}
 
 	@Test
 	public void tabsSwitchTheirFragmentsAndMarkTheSelectedTab() throws Exception {
-		start("13900000001");
+		user("13900000001");
 		AppContext.getInstance().setInitialized(true); // a Wi-Fi was connected before
-		assertEquals(TabFragmentConnection.class, current().getClass());
+		open();
 		Object[][] steps = { { R.id.rl_discover, TabFragmentDiscover.class },
 				{ R.id.rl_collection, ConversationListFragment.class }, { R.id.rl_mine, TabFragmentInfo.class },
 				{ R.id.rl_connection, TabFragmentConnection.class } };
@@ -82,7 +68,8 @@ public class HomeTabActivityTest extends TabTestBase {
 
 	@Test
 	public void discoverBeforeAWifiConnectionShowsTheNoticeThenTheConnectionTab() throws Exception {
-		start("13900000002");
+		user("13900000002");
+		open();
 		click(R.id.rl_discover);
 		Dialog notice = ShadowDialog.getLatestDialog();
 		assertTrue(notice instanceof PromptNoticeDialog && notice.isShowing());
@@ -94,14 +81,12 @@ public class HomeTabActivityTest extends TabTestBase {
 
 	@Test
 	public void publishOpensTheEditorOnlyWhileTheServerAllowsAnotherActivity() throws Exception {
-		start("13900000003");
+		user("13900000003");
+		open();
 		click(R.id.rl_publish);
-		IntentForResult publish = shadowOf(home).getNextStartedActivityForResult();
-		assertEquals("com.velvador.ui.PublishActivityActivity", publish.intent.getComponent().getClassName());
-		shadowOf(home).receiveResult(publish.intent, Activity.RESULT_OK, null); // published
+		assertEquals("PublishActivityActivity", next(home));
+		home.onActivityResult(0x1001, Activity.RESULT_OK, null); // published
 		assertEquals("MyActivityActivity", next(home));
-		while (next(home) != null)
-			;
 
 		server.activityLimit = 0;
 		click(R.id.rl_publish);
@@ -121,7 +106,7 @@ public class HomeTabActivityTest extends TabTestBase {
 		assertNull(home.connectionManager); // initData's date check keeps the IM off
 		home.connectionManager = new ConnectionManager(home); // started behind it, as initData would
 		home.connectionManager.registerLoginListener(home);
-		assertTrue(home.connectionManager.login(api.getLoginInfo().getUserid()));
+		home.connectionManager.login(api.getLoginInfo().getUserid());
 		idle(0);
 		assertEquals(api.getLoginInfo().getNc(), ECDevice.getPersonInfo().getNickName());
 

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import apiserver.ApiServer;
 
@@ -16,6 +15,8 @@ import com.velvador.bean.v1.UserGetyzmResponse;
 import com.velvador.bean.v1.UserLoginResponse;
 import com.velvador.bean.v1.UserRegRequest;
 import com.velvador.bean.v1.UserRegResponse;
+import com.velvador.bean.v1.WifiSuccessRequest;
+import com.velvador.bean.v1.WifiSuccessResponse;
 import com.velvador.testutil.TestServer;
 import com.velvador.testutil.TestServer.Got;
 import com.zalvilor.base.generic.Holder;
@@ -26,7 +27,7 @@ import java.util.function.Consumer;
 import org.junit.After;
 import org.junit.Before;
 
-/** Home-tab screens against the stand-in server: users, no location and no Wi-Fi connection yet. */
+/** Home-tab screens against the stand-in server; no location and no Wi-Fi connection yet. */
 public abstract class TabTestBase {
 
 	protected ApiServer server;
@@ -34,9 +35,6 @@ public abstract class TabTestBase {
 
 	@Before
 	public void startServer() throws Exception {
-		// Robolectric's framework clock starts in 1970, where Time.setToNow() would pass the
-		// expiry checks: run it on the real date.
-		SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
 		server = TestServer.start();
 		api = AppContext.getInstance().getDataManager();
 		location(null, null);
@@ -57,11 +55,10 @@ public abstract class TabTestBase {
 
 	/** Registers tel (password "pw"+tel) and logs in as it; returns the user id. */
 	protected String user(String tel) throws InterruptedException {
-		UserGetyzmResponse code = call(h -> api.getVerifyCode(tel, h));
 		UserRegRequest reg = new UserRegRequest();
 		reg.setTel(tel);
 		reg.setDlmm("pw" + tel);
-		reg.setDxyzmid(code.getDxyzmid());
+		reg.setDxyzmid(this.<UserGetyzmResponse>call(h -> api.getVerifyCode(tel, h)).getDxyzmid());
 		reg.setYzm(server.smsCode(tel));
 		this.<UserRegResponse>call(h -> api.register(reg, h));
 		return login(tel);
@@ -69,6 +66,17 @@ public abstract class TabTestBase {
 
 	protected String login(String tel) throws InterruptedException {
 		return this.<UserLoginResponse>call(h -> api.login(tel, "pw" + tel, h)).getUserid();
+	}
+
+	/** Reports a connection to ssid/mac at 39.9,116.4; the first to report it shares it. */
+	protected void report(String ssid, String mac, String pwd) throws InterruptedException {
+		WifiSuccessRequest r = new WifiSuccessRequest();
+		r.setWifi(ssid);
+		r.setWfmac(mac);
+		r.setWifipwd(pwd);
+		r.setLat("39.9");
+		r.setLon("116.4");
+		this.<WifiSuccessResponse>call(h -> api.reportWifiConnection(r, h));
 	}
 
 	/** The position the Baidu location stand-in reports (null: none). */

@@ -16,7 +16,6 @@ import com.zalvilor.base.generic.Holder;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.velvador.R;
-import com.velvador.api.Endpoints;
 import com.velvador.app.AppContext;
 import com.velvador.bean.base.Result;
 import com.velvador.bean.v1.FxListRequest;
@@ -216,7 +215,7 @@ public class TabFragmentDiscover extends XListFragmentBase {
 			setHtmlText(viewHolder.connectTimeView, StringUtils.formatTime(data.joinTime));
 			viewHolder.genderView.setBackgroundResource(ResourceUtil.getAvatarResId(data.gender, data.response.getType()));
 			
-			ImageLoader.getInstance().displayImage(Endpoints.resolveUrl(data.avatarUrl), viewHolder.avatarView, imageOptions);
+			ImageLoader.getInstance().displayImage(data.avatarUrl, viewHolder.avatarView, imageOptions);
 			
 			return slideView;
 		}

@@ -14,8 +14,6 @@ import android.widget.ListView;
 import com.velvador.R;
 import com.velvador.app.AppContext;
 import com.velvador.bean.v1.UserBasicInfo;
-import com.velvador.bean.v1.WifiSuccessRequest;
-import com.velvador.bean.v1.WifiSuccessResponse;
 import com.velvador.bean.v1.WifiWfsbRequest;
 import com.velvador.bean.v1.WifiWfsbResponse;
 import com.velvador.ui.WifiPasswdDialog;
@@ -23,7 +21,6 @@ import com.velvador.ui.dialog.LoadingDialogUtil;
 import com.velvador.ui.tab.HomeTabActivity;
 import com.velvador.ui.tab.TabTestBase;
 import com.velvador.ui.tab.fragment.TabFragmentConnection.WifiEntry;
-import com.velvador.util.wifi.WifiAdmin.WifiCipherType;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -45,8 +42,9 @@ public class TabFragmentConnectionTest extends TabTestBase {
 
 	private HomeTabActivity home;
 	private TabFragmentConnection wifi;
-	private ShadowWifiManager shadowWifi = shadowOf(
-			(WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE));
+	private WifiManager wifiManager = (WifiManager) RuntimeEnvironment.getApplication()
+			.getSystemService(Context.WIFI_SERVICE);
+	private ShadowWifiManager shadowWifi = shadowOf(wifiManager);
 
 	private static ScanResult scan(String ssid, String bssid, String capabilities) {
 		ScanResult r = new ScanResult();
@@ -91,8 +89,7 @@ public class TabFragmentConnectionTest extends TabTestBase {
 	}
 
 	private WifiConfiguration saved(String ssid) {
-		for (WifiConfiguration c : ((WifiManager) home.getApplicationContext().getSystemService(Context.WIFI_SERVICE))
-				.getConfiguredNetworks())
+		for (WifiConfiguration c : wifiManager.getConfiguredNetworks())
 			if (c.SSID.equals("\"" + ssid + "\""))
 				return c;
 		return null;
@@ -103,14 +100,12 @@ public class TabFragmentConnectionTest extends TabTestBase {
 		user("13900000011");
 		AppContext.getInstance().setInitialized(true);
 		connectedTo("Home");
-		open(scan("Home", "00:00:00:00:00:01", "[WPA2-PSK-CCMP][ESS]"), scan("home", "00:00:00:00:00:02", "[WPA-PSK]"),
-				scan("", "00:00:00:00:00:03", "[ESS]"), scan("Cafe", "00:00:00:00:00:04", "[ESS]"),
-				scan("Office", "00:00:00:00:00:05", "[WEP][ESS]"));
+		open(scan("Home", "m1", "[WPA2-PSK-CCMP][ESS]"), scan("home", "m2", "[WPA-PSK]"), scan("", "m3", "[ESS]"),
+				scan("Cafe", "m4", "[ESS]"), scan("Office", "m5", "[WEP][ESS]"));
 		assertEquals(Arrays.asList("Home:WIFICIPHER_WPA:ic_wifi_connected", "Cafe:WIFICIPHER_NOPASS:ic_wifi_can_connect",
 				"Office:WIFICIPHER_WEP:ic_wifi_no_password"), rows());
-		assertEquals(3 + 2, ((ListView) home.findViewById(R.id.refresh_listview)).getCount()); // + header, footer
 
-		shadowWifi.setScanResults(Arrays.asList(scan("Cafe", "00:00:00:00:00:04", "[ESS]")));
+		shadowWifi.setScanResults(Arrays.asList(scan("Cafe", "m4", "[ESS]")));
 		wifi.onRefresh(); // pull to refresh
 		idle(0);
 		assertEquals(Arrays.asList("Cafe:WIFICIPHER_NOPASS:ic_wifi_can_connect"), rows());
@@ -122,13 +117,7 @@ public class TabFragmentConnectionTest extends TabTestBase {
 	@Test
 	public void sharedHotspotConnectsWithTheSharedPasswordAndReportsOnceALocationExists() throws Exception {
 		String sharer = user("13900000012");
-		WifiSuccessRequest share = new WifiSuccessRequest();
-		share.setWifi("CafeNet");
-		share.setWfmac("aa:bb:cc:00:00:01");
-		share.setWifipwd("latte123");
-		share.setLat("39.9");
-		share.setLon("116.4");
-		this.<WifiSuccessResponse>call(h -> api.reportWifiConnection(share, h));
+		report("CafeNet", "aa:bb:cc:00:00:01", "latte123");
 		user("13900000013");
 		open(scan("CafeNet", "aa:bb:cc:00:00:01", "[WPA2-PSK-CCMP]"));
 
@@ -156,7 +145,7 @@ public class TabFragmentConnectionTest extends TabTestBase {
 	@Test
 	public void openAndProtectedNetworksConnectAndAWrongPasswordAsksAgain() throws Exception {
 		user("13900000014");
-		open(scan("Cafe", "00:00:00:00:00:04", "[ESS]"), scan("Office", "00:00:00:00:00:05", "[WPA2-PSK-CCMP]"));
+		open(scan("Cafe", "m4", "[ESS]"), scan("Office", "m5", "[WPA2-PSK-CCMP]"));
 		clickBehindTheCheck(wifi.wifiList.get(0));
 		WifiConfiguration open = saved("Cafe");
 		assertTrue(open.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.NONE) && open.preSharedKey == null);

@@ -68,14 +68,23 @@ public class TabFragmentInfoTest {
 		return got.value.getUserid();
 	}
 
-	/** The stand-in server has no call that makes a merchant: set the user's type in its state. */
-	public static void makeMerchant(ApiServer server, String userid) throws Exception {
+	/**
+	 * The stand-in server has no call that makes a merchant or reads the map permission: reach
+	 * into its state for the user's field (set when value is not null); returns the field's value.
+	 */
+	public static Object userField(ApiServer server, String userid, String name, String value) throws Exception {
 		Field users = ApiServer.class.getDeclaredField("users");
 		users.setAccessible(true);
 		Object user = ((Map<?, ?>) users.get(server)).get(userid);
-		Field type = user.getClass().getDeclaredField("type");
-		type.setAccessible(true);
-		type.set(user, "1");
+		Field field = user.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		if (value != null)
+			field.set(user, value);
+		return field.get(user);
+	}
+
+	public static void makeMerchant(ApiServer server, String userid) throws Exception {
+		userField(server, userid, "type", "1");
 	}
 
 	private static String text(View root, int id) {
