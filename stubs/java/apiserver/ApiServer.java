@@ -109,6 +109,11 @@ public class ApiServer {
 		return s == null ? null : s.code;
 	}
 
+	/** The map permission (wzsq) of the user with that id. */
+	public synchronized String mapPermission(String userid) {
+		return users.get(userid).wzsq;
+	}
+
 	static void log(String s) { System.out.println("[apiserver] " + s); }
 
 	private void handle(HttpExchange ex) throws IOException {
@@ -273,7 +278,7 @@ public class ApiServer {
 			u.pwd = pwd;
 			if (Arrays.asList(merchants.split(",")).contains(tel)) u.type = "1";
 			u.f.put("nc", "用户" + tel.substring(7));
-			u.f.put("xb", "-1");
+			u.f.put("xb", "");
 			users.put(u.id, u);
 			return ok(login(u, now));
 		}

@@ -14,6 +14,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.velvador.app.AppContext;
+import com.velvador.testutil.MountedStorageApp;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -23,17 +26,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Starts the app in its host, Robolectric (not a test: surefire runs it only when named, see README).
  * -Dactivity=class (default SplashActivity), -Dextras=key=value,... , or -Dfragment=class to host a
- * fragment in a plain FragmentActivity; follows the screens the app
+ * fragment in a plain FragmentActivity; -Dconfig=key=value,... sets the app's stored settings first
+ * (e.g. firstrun=false,user.name=TEL,user.passwd=PASSWORD for a saved login); follows the screens the app
  * opens until it settles, prints the last one with its visible texts and saves target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = MountedStorageApp.class)
 public class AppRunner {
 
 	@Test
@@ -46,6 +52,10 @@ public class AppRunner {
 			if (pair.contains("="))
 				intent.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
 		}
+		for (String pair : System.getProperty("config", "").split(",")) {
+			if (pair.contains("="))
+				AppContext.getInstance().putConfigValue(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+		}
 		String fragment = System.getProperty("fragment");
 		Activity current = fragment == null ? start(intent) : host((Fragment) Class.forName(fragment).newInstance());
 		int seconds = Integer.getInteger("seconds", 8);
@@ -53,7 +63,9 @@ public class AppRunner {
 			Thread.sleep(100);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 			Intent next = shadowOf(current).getNextStartedActivity();
-			if (next != null && next.getComponent() != null) {
+			if (next != null && next.getComponent() == null)
+				System.out.println("-> " + next);
+			else if (next != null) {
 				System.out.println("-> " + next.getComponent().getClassName());
 				current = start(next);
 			}

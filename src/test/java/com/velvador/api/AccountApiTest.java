@@ -11,6 +11,7 @@ import com.velvador.bean.v1.UserRegRequest;
 import com.velvador.bean.v1.UserRegResponse;
 import com.velvador.bean.v1.UserUserinfoRequest;
 import com.velvador.bean.v1.UserUserinfoResponse;
+import com.velvador.testutil.AppTestBase;
 import com.velvador.testutil.TestServer.Got;
 
 import java.net.InetSocketAddress;
@@ -20,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class AccountApiTest extends ApiTestBase {
+public class AccountApiTest extends AppTestBase {
 
 	@Test
 	public void registerWithSmsCodeThenLogin() throws Exception {

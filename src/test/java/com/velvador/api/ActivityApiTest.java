@@ -8,10 +8,9 @@ import com.velvador.bean.v1.HdDelRequest;
 import com.velvador.bean.v1.HdEditRequest;
 import com.velvador.bean.v1.HdListRequest;
 import com.velvador.bean.v1.HdListResponse;
+import com.velvador.testutil.AppTestBase;
 import com.velvador.testutil.TestServer.Got;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.Test;
@@ -19,19 +18,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class ActivityApiTest extends ApiTestBase {
+public class ActivityApiTest extends AppTestBase {
 
 	@Test
 	public void publishUpToTheLimitThenDelete() throws Exception {
 		server.activityLimit = 2;
-		register("13800000301");
-		login("13800000301");
-		File photo = File.createTempFile("activity", ".jpg");
-		Files.write(photo.toPath(), new byte[] { 9, 9 });
+		user("13800000301");
 		HdEditRequest publish = new HdEditRequest();
 		publish.setNr("周末徒步");
 		publish.setBq("户外,运动");
-		publish.setFiles(photo);
+		publish.setFiles(photo());
 		for (int i = 0; i < 2; i++)
 			assertEquals(Boolean.TRUE, this.<Boolean>call(h -> api.editActivity(publish, h)).value);
 		assertEquals("活动数量已达上限", this.<Boolean>call(h -> api.editActivity(publish, h)).error);

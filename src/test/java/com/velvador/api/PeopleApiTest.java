@@ -15,6 +15,7 @@ import com.velvador.bean.v1.MessListResponse;
 import com.velvador.bean.v1.MessYjRequest;
 import com.velvador.bean.v1.SjHylistRequest;
 import com.velvador.bean.v1.SjHylistResponse;
+import com.velvador.testutil.AppTestBase;
 import com.velvador.testutil.TestServer.Got;
 
 import java.util.List;
@@ -24,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class PeopleApiTest extends ApiTestBase {
+public class PeopleApiTest extends AppTestBase {
 
 	@Test
 	public void discoverIsPagedAndShowsAPerson() throws Exception {
@@ -46,9 +47,8 @@ public class PeopleApiTest extends ApiTestBase {
 
 	@Test
 	public void requestsBecomeMessagesToAgreeRefuseAndDelete() throws Exception {
-		String b = register("13800000131").getUserid();
-		register("13800000132");
-		login("13800000132");
+		String b = register("13800000131");
+		user("13800000132");
 		FxJhmpsqRequest card = new FxJhmpsqRequest();
 		card.setYhbm(b);
 		card.setNr("交换名片吧");

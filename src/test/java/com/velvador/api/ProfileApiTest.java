@@ -6,6 +6,7 @@ import com.velvador.bean.v1.MyGgxxRequest;
 import com.velvador.bean.v1.MyTxEditResponse;
 import com.velvador.bean.v1.UserUserinfoRequest;
 import com.velvador.bean.v1.UserUserinfoResponse;
+import com.velvador.testutil.AppTestBase;
 import com.velvador.testutil.TestServer.Got;
 
 import java.io.File;
@@ -18,12 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class ProfileApiTest extends ApiTestBase {
+public class ProfileApiTest extends AppTestBase {
 
 	@Test
 	public void editProfileFieldsAndAvatar() throws Exception {
-		register("13800000011");
-		login("13800000011");
+		user("13800000011");
 		Got<UserUserinfoResponse> own = call(h -> api.getUserInfo(new UserUserinfoRequest(), h));
 		assertEquals("用户0011", own.value.getNc());
 
@@ -47,7 +47,7 @@ public class ProfileApiTest extends ApiTestBase {
 
 		Got<UserUserinfoResponse> fresh = call(h -> api.refreshUserInfo(new UserUserinfoRequest(), h));
 		assertEquals("北京大学", fresh.value.getByy());
-		assertEquals("-1", fresh.value.getXb());
+		assertEquals("", fresh.value.getXb());
 		assertEquals(avatar.value.getImgurl(), fresh.value.getTx());
 	}
 }

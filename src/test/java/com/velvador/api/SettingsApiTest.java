@@ -6,6 +6,7 @@ import com.velvador.bean.v1.SetVersionRequest;
 import com.velvador.bean.v1.SetVersionResponse;
 import com.velvador.bean.v1.SetXgmmRequest;
 import com.velvador.bean.v1.UserLoginResponse;
+import com.velvador.testutil.AppTestBase;
 import com.velvador.testutil.TestServer.Got;
 
 import java.io.File;
@@ -16,13 +17,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class SettingsApiTest extends ApiTestBase {
+public class SettingsApiTest extends AppTestBase {
 
 	@Test
 	public void changePasswordChecksTheOldOne() throws Exception {
 		String tel = "13800000401";
-		register(tel);
-		login(tel);
+		user(tel);
 		SetXgmmRequest change = new SetXgmmRequest();
 		change.setYmm("wrong");
 		change.setXmm("pw2");

@@ -10,6 +10,7 @@ import com.velvador.bean.v1.WifiSuccessRequest;
 import com.velvador.bean.v1.WifiSuccessResponse;
 import com.velvador.bean.v1.WifiWfsbRequest;
 import com.velvador.bean.v1.WifiWfsbResponse;
+import com.velvador.testutil.AppTestBase;
 import com.velvador.testutil.TestServer.Got;
 
 import java.util.List;
@@ -19,11 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class WifiApiTest extends ApiTestBase {
+public class WifiApiTest extends AppTestBase {
 
 	@Test
 	public void sharedHotspotIsRecognisedReportedAndFoundNearby() throws Exception {
-		String sharer = register("13800000201").getUserid();
+		String sharer = register("13800000201");
 		register("13800000202");
 		login("13800000201");
 		WifiSuccessRequest report = new WifiSuccessRequest();

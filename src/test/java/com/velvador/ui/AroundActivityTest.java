@@ -8,7 +8,7 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.velvador.R;
-import com.velvador.ui.tab.TabTestBase;
+import com.velvador.testutil.AppTestBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J9: the nearby Wi-Fi map over the Baidu stand-ins. */
 @RunWith(RobolectricTestRunner.class)
-public class AroundActivityTest extends TabTestBase {
+public class AroundActivityTest extends AppTestBase {
 
 	private AroundActivity around;
 

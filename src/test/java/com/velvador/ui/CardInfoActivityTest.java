@@ -1,6 +1,5 @@
 package com.velvador.ui;
 
-import static com.velvador.ui.PersonActivityActivityTest.text;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
@@ -10,6 +9,7 @@ import android.widget.TextView;
 import com.velvador.R;
 import com.velvador.bean.v1.FxWyinfoResponse;
 import com.velvador.bean.v1.UserBasicInfo;
+import com.velvador.testutil.AppTestBase;
 import com.velvador.testutil.TestServer;
 
 import org.junit.Test;
@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J12 another user's person and merchant cards; J20 the card-exchange request. */
 @RunWith(RobolectricTestRunner.class)
-public class CardInfoActivityTest extends PeopleTestBase {
+public class CardInfoActivityTest extends AppTestBase {
 
 	private String other;
 

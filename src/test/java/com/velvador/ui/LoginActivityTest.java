@@ -1,14 +1,12 @@
 package com.velvador.ui;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import com.velvador.R;
+import com.velvador.testutil.AppTestBase;
 import com.velvador.ui.tab.HomeTabActivity;
 
 import org.junit.Test;
@@ -18,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** J3 log in. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest extends AccountTestBase {
+public class LoginActivityTest extends AppTestBase {
 
 	private LoginActivity start() {
 		return Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -32,15 +30,15 @@ public class LoginActivityTest extends AccountTestBase {
 		type(login, R.id.login_passwd_edit, "secret11");
 		((CheckBox) login.findViewById(R.id.checkbox_login_auto_login)).setChecked(true);
 		click(login, R.id.login_btn);
-		assertEquals(HomeTabActivity.class, next(login));
+		next(login, HomeTabActivity.class);
 		assertTrue(login.isFinishing());
 		assertEquals("13900000011", config("user.name"));
 		assertEquals("secret11", config("user.passwd"));
 		assertEquals("true", config("user.remember.passwd"));
 
 		LoginActivity again = start();
-		assertEquals("13900000011", ((TextView) again.findViewById(R.id.login_user_edit)).getText().toString());
-		assertEquals("secret11", ((TextView) again.findViewById(R.id.login_passwd_edit)).getText().toString());
+		assertEquals("13900000011", text(again, R.id.login_user_edit));
+		assertEquals("secret11", text(again, R.id.login_passwd_edit));
 		assertTrue(((CheckBox) again.findViewById(R.id.checkbox_login_auto_login)).isChecked());
 	}
 
@@ -59,19 +57,18 @@ public class LoginActivityTest extends AccountTestBase {
 		assertEquals("", config("user.passwd"));
 
 		login.findViewById(R.id.register_btn).performClick();
-		assertEquals(RegisterActivity.class, next(login));
+		next(login, RegisterActivity.class);
 		login.findViewById(R.id.tv_login_forget_passwd).performClick();
-		assertEquals(ResetPasswordActivity.class, next(login));
+		next(login, ResetPasswordActivity.class);
 	}
 
 	@Test
-	public void logoffBroadcastReturnsToSplash() {
+	public void logoffBroadcastReturnsToSplash() throws Exception {
 		config("user.passwd", "secret13");
 		LoginActivity screen = start();
 		screen.sendBroadcast(new Intent("com.actions.logoff"));
 		idle(10);
-		Intent intent = shadowOf(screen).getNextStartedActivity();
-		assertEquals(SplashActivity.class, classOf(intent));
+		Intent intent = next(screen, SplashActivity.class);
 		assertTrue(intent.getBooleanExtra("logoff", false));
 		assertTrue(screen.isFinishing());
 		assertEquals("", config("user.passwd"));

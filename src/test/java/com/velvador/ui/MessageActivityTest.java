@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.velvador.R;
 import com.velvador.bean.v1.*;
+import com.velvador.testutil.AppTestBase;
 import com.velvador.testutil.TestServer;
-import com.velvador.testutil.TestServer.Got;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J19 messages: paging, agree/refuse saved on the server, slide-delete, avatar -> sender's page. */
 @RunWith(RobolectricTestRunner.class)
-public class MessageActivityTest extends PeopleTestBase {
+public class MessageActivityTest extends AppTestBase {
 
 	@Test
 	public void pagesAnswersDeletesAndOpensTheSender() throws Exception {
@@ -32,8 +32,7 @@ public class MessageActivityTest extends PeopleTestBase {
 			FxJhmpsqRequest card = new FxJhmpsqRequest();
 			card.setYhbm(me);
 			card.setNr("请求" + i);
-			api.exchangeCard(card, new Got<Boolean>());
-			TestServer.await();
+			this.<Boolean>call(h -> api.exchangeCard(card, h));
 		}
 		login("13800000333");
 
@@ -76,8 +75,7 @@ public class MessageActivityTest extends PeopleTestBase {
 		assertEquals("请求9", text(row(list, 0), R.id.tv_message_content));
 
 		row(list, 0).findViewById(R.id.iv_avatar).performClick();
-		Intent person = next(page);
-		assertEquals(PersonActivityActivity.class.getName(), person.getComponent().getClassName());
+		Intent person = next(page, PersonActivityActivity.class);
 		assertEquals(sender, ((UserBasicInfo) person.getSerializableExtra("data")).getUser_id());
 	}
 

@@ -13,6 +13,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.velvador.R;
 import com.velvador.bean.base.Result;
 import com.velvador.bean.v1.*;
+import com.velvador.testutil.AppTestBase;
 import com.velvador.testutil.TestServer;
 import com.velvador.testutil.TestServer.Got;
 
@@ -30,13 +31,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J17 my activities (limit, long press -> confirm -> delete) and J18 publishing one. */
 @RunWith(RobolectricTestRunner.class)
-public class MyActivityActivityTest extends PeopleTestBase {
+public class MyActivityActivityTest extends AppTestBase {
 
 	@Test
 	public void deleteOnConfirmThenAddWhileTheLimitAllows() throws Exception {
 		server.activityLimit = 2;
-		register("13800000321");
-		login("13800000321");
+		user("13800000321");
 		publish("一", "a");
 		publish("二", "b");
 		MyActivityActivity mine = Robolectric.buildActivity(MyActivityActivity.class).setup().get();
@@ -54,13 +54,12 @@ public class MyActivityActivityTest extends PeopleTestBase {
 		TestServer.await(); // the reload
 		assertEquals(1, list.getAdapter().getCount());
 		click(mine, R.id.right_btn1);
-		assertEquals(PublishActivityActivity.class.getName(), next(mine).getComponent().getClassName());
+		next(mine, PublishActivityActivity.class);
 	}
 
 	@Test
 	public void publishRulesPhotoAndUpload() throws Exception {
-		register("13800000322");
-		login("13800000322");
+		user("13800000322");
 		PublishActivityActivity pub = Robolectric.buildActivity(PublishActivityActivity.class).setup().get();
 		assertEquals("内容不能为空!", click(pub, R.id.right_btn1));
 		((TextView) pub.findViewById(R.id.edit_what_to_say)).setText("一起看电影");
@@ -70,8 +69,7 @@ public class MyActivityActivityTest extends PeopleTestBase {
 		assertEquals("活动图片不能为空!", click(pub, R.id.right_btn1));
 
 		pub.findViewById(R.id.tv_add_photo).performClick();
-		Intent pick = next(pub);
-		assertEquals(PictureSelectActivity.class.getName(), pick.getComponent().getClassName());
+		Intent pick = next(pub, PictureSelectActivity.class);
 		File gone = photo();
 		shadowOf(pub).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("path", gone.getPath()));
 		gone.delete();
@@ -90,9 +88,7 @@ public class MyActivityActivityTest extends PeopleTestBase {
 		assertEquals(Activity.RESULT_OK, shadowOf(pub).getResultCode());
 		assertTrue(pub.isFinishing());
 
-		Got<Result<List<HdListResponse>>> mine = new Got<>();
-		api.listActivities(new HdListRequest(), mine);
-		TestServer.await();
+		Got<Result<List<HdListResponse>>> mine = call(h -> api.listActivities(new HdListRequest(), h));
 		HdListResponse published = mine.value.getList().get(0);
 		assertEquals("一起看电影|电影控", published.getNr() + "|" + published.getBq());
 		assertFalse(published.getColor().isEmpty());

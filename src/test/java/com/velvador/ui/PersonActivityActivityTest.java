@@ -2,7 +2,6 @@ package com.velvador.ui;
 
 import static org.junit.Assert.*;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -12,12 +11,10 @@ import android.widget.TextView;
 import com.huewu.pla.lib.MultiColumnListView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.velvador.R;
-import com.velvador.bean.v1.FxWyinfoResponse;
 import com.velvador.bean.v1.UserBasicInfo;
+import com.velvador.testutil.AppTestBase;
 import com.velvador.testutil.TestServer;
 import com.yuntongxun.ecdemo.ui.LauncherActivity;
-
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,21 +27,29 @@ import uk.co.senab.photoview.PhotoView;
 
 /** J11 a person's page, and the photo view it opens (J16). */
 @RunWith(RobolectricTestRunner.class)
-public class PersonActivityActivityTest extends PeopleTestBase {
+public class PersonActivityActivityTest extends AppTestBase {
+
+	private static PersonActivityActivity open(String userid) throws InterruptedException {
+		UserBasicInfo user = new UserBasicInfo();
+		user.setUser_id(userid);
+		PersonActivityActivity page = Robolectric.buildActivity(PersonActivityActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), PersonActivityActivity.class).putExtra("data", user)).setup().get();
+		TestServer.await();
+		return page;
+	}
 
 	@Test
 	public void showsProfileTagsAndWaterfallThenOpensCardPhotoAndChat() throws Exception {
-		UserBasicInfo user = new UserBasicInfo();
-		user.setUser_id(register("13800000301"));
+		String id = register("13800000301");
 		register("13800000302");
+		server.merchants = "13800000303";
+		String shop = register("13800000303");
 		login("13800000301");
 		profile(5, "上海");
 		publish("周末徒步", "户外,运动");
 		login("13800000302");
 
-		PersonActivityActivity page = Robolectric.buildActivity(PersonActivityActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), PersonActivityActivity.class).putExtra("data", user)).setup().get();
-		TestServer.await();
+		PersonActivityActivity page = open(id);
 		assertEquals("用户0301", text(page, R.id.tv_nickname));
 		assertEquals("上海", text(page, R.id.tv_location));
 		ViewGroup tags = (ViewGroup) page.findViewById(R.id.common_header_tag_cloud);
@@ -63,17 +68,14 @@ public class PersonActivityActivityTest extends PeopleTestBase {
 		assertTrue(photo.getStringExtra("path").contains("/files/"));
 
 		click(page, R.id.tv_right_arrow);
-		Intent card = next(page);
-		assertEquals(PersonCardInfoActivity.class.getName(), card.getComponent().getClassName());
-		assertEquals(user.getUser_id(), card.getStringExtra("data"));
-		Field profile = PersonActivityActivity.class.getDeclaredField("profile");
-		profile.setAccessible(true);
-		((FxWyinfoResponse) profile.get(page)).setType("1"); // as a merchant's page
-		click(page, R.id.tv_right_arrow);
-		assertEquals(MerchantCardInfoActivity.class.getName(), next(page).getComponent().getClassName());
+		Intent card = next(page, PersonCardInfoActivity.class);
+		assertEquals(id, card.getStringExtra("data"));
+		PersonActivityActivity shopPage = open(shop); // a merchant's page
+		click(shopPage, R.id.tv_right_arrow);
+		next(shopPage, MerchantCardInfoActivity.class);
 
 		click(page, R.id.right_btn1); // chat with
-		assertEquals(LauncherActivity.class.getName(), next(page).getComponent().getClassName());
+		next(page, LauncherActivity.class);
 		login("13800000301");
 		assertEquals("用户0302 请求与您聊天", lastMessage());
 
@@ -88,9 +90,5 @@ public class PersonActivityActivityTest extends PeopleTestBase {
 	public void missingUserCloses() {
 		assertTrue(Robolectric.buildActivity(PersonActivityActivity.class).setup().get().isFinishing());
 		assertEquals("数据错误!", ShadowToast.getTextOfLatestToast());
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 }

@@ -1,7 +1,6 @@
 package com.velvador.ui;
 
-import static com.velvador.ui.tab.fragment.TabFragmentInfoTest.login;
-import static com.velvador.ui.tab.fragment.TabFragmentInfoTest.makeMerchant;
+import static com.velvador.ui.UserInfoModifyActivity.ModifyType.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,25 +8,21 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Looper;
-import android.widget.TextView;
-
-import apiserver.ApiServer;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
 
 import com.velvador.R;
-import com.velvador.app.AppContext;
 import com.velvador.bean.v1.UserUserinfoRequest;
 import com.velvador.bean.v1.UserUserinfoResponse;
+import com.velvador.testutil.AppTestBase;
 import com.velvador.testutil.TestServer;
-import com.velvador.testutil.TestServer.Got;
 import com.velvador.ui.UserInfoModifyActivity.ModifyType;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Random;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,62 +30,63 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14 own profile (person and merchant): fields, rows to the edit screen, avatar upload. */
+/** J14 own profile (person, merchant, avatar) and J15 editing one field (UserInfoModifyActivity). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class PersonInfoActivityTest {
+public class PersonInfoActivityTest extends AppTestBase {
 
-	ApiServer server;
-
-	@Before
-	public void start() throws Exception {
-		server = TestServer.start();
-	}
-
-	@After
-	public void stop() {
-		server.stop();
-	}
-
-	static UserUserinfoResponse profile() throws InterruptedException {
-		Got<UserUserinfoResponse> got = new Got<>();
-		AppContext.getInstance().getDataManager().getUserInfo(new UserUserinfoRequest(), got);
-		TestServer.await();
-		return got.value;
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	/** Clicks the row; the edit screen must get the type, the profile and the current value. */
-	static void assertOpensModify(Activity a, int row, ModifyType type, String value) {
+	/** The row opens the edit screen with the type, the profile and the current value. */
+	private static void assertOpensModify(Activity a, int row, ModifyType type, String value) {
 		a.findViewById(row).performClick();
-		Intent intent = shadowOf(a).getNextStartedActivity();
-		assertEquals(UserInfoModifyActivity.class.getName(), intent.getComponent().getClassName());
+		Intent intent = next(a, UserInfoModifyActivity.class);
 		assertEquals(type, intent.getSerializableExtra("type"));
 		assertNotNull(intent.getSerializableExtra("default_value"));
 		assertEquals(value, intent.getStringExtra("default_string"));
 	}
 
+	private static UserInfoModifyActivity modify(ModifyType type, UserUserinfoResponse info, String value) {
+		Intent intent = new Intent().putExtra("type", type).putExtra("default_value", info).putExtra("default_string", value);
+		return Robolectric.buildActivity(UserInfoModifyActivity.class, intent).setup().get();
+	}
+
+	/** Types the value (text types) and saves; returns the toast. */
+	private static String save(UserInfoModifyActivity a, String value) throws InterruptedException {
+		if (value != null)
+			((EditText) a.findViewById(R.id.edit_text_content)).setText(value);
+		return click(a, R.id.right_btn1);
+	}
+
+	private UserUserinfoResponse myProfile() throws InterruptedException {
+		return this.<UserUserinfoResponse>call(h -> api.getUserInfo(new UserUserinfoRequest(), h)).value;
+	}
+
+	/** Saves "v0", "v1".. for the types, then opens the profile screen: its views in order. */
+	private String saveAndShow(ModifyType[] types, Class<? extends Activity> screen, int... views) throws Exception {
+		for (int i = 0; i < types.length; i++)
+			save(modify(types[i], myProfile(), ""), "v" + i);
+		Activity a = Robolectric.buildActivity(screen).setup().get();
+		TestServer.await();
+		String shown = "";
+		for (int id : views)
+			shown += text(a, id) + " ";
+		return shown;
+	}
+
 	@Test
 	public void personFieldsRowsAndAvatarUpload() throws Exception {
-		login(server, "13600000001");
+		user("13600000001");
 		PersonInfoActivity a = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
 		TestServer.await();
 		assertEquals("用户0001", text(a, R.id.tv_nickname));
-		assertOpensModify(a, R.id.rl_nickname, ModifyType.MODIFY_NICKNAME, "用户0001");
-		assertOpensModify(a, R.id.rl_gender, ModifyType.MODIFY_GENDER, "-1");
-		assertOpensModify(a, R.id.rl_location, ModifyType.MODIFY_LOCATION, "");
+		assertOpensModify(a, R.id.rl_nickname, MODIFY_NICKNAME, "用户0001");
+		assertOpensModify(a, R.id.rl_location, MODIFY_LOCATION, "");
 
 		a.findViewById(R.id.rl_avatar).performClick();
-		Intent pick = shadowOf(a).getNextStartedActivity();
-		assertEquals(PictureSelectActivity.class.getName(), pick.getComponent().getClassName());
-
-		// a noisy 1200x600 picture well over 550 KB, turned by 90 degrees
+		Intent pick = next(a, PictureSelectActivity.class);
+		// a noisy 1200x600 picture well over 550 KB, chosen with a turn of 90 degrees
 		Bitmap bmp = Bitmap.createBitmap(1200, 600, Bitmap.Config.ARGB_8888);
-		int[] px = new int[1200 * 600];
 		Random random = new Random(1);
+		int[] px = new int[1200 * 600];
 		for (int i = 0; i < px.length; i++)
 			px[i] = 0xff000000 | random.nextInt(0x1000000);
 		bmp.setPixels(px, 0, 1200, 0, 0, 1200, 600);
@@ -99,32 +95,58 @@ public class PersonInfoActivityTest {
 		bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
 		out.close();
 		long before = file.length();
-		assertTrue(before > 800 * 1024);
 		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("path", file.getPath()).putExtra("angle", 90));
-		for (int i = 0; i < 600 && !"修改头像成功!".equals(ShadowToast.getTextOfLatestToast()); i++) {
+		for (int i = 0; i < 600 && ShadowToast.getTextOfLatestToast() == null; i++) {
 			Thread.sleep(50);
 			TestServer.await();
 		}
 		assertEquals("修改头像成功!", ShadowToast.getTextOfLatestToast());
-		assertTrue(file.length() < before && file.length() >= 550 * 1024);
+		assertTrue(before > 800 * 1024 && file.length() < before && file.length() >= 550 * 1024);
 		BitmapFactory.Options size = new BitmapFactory.Options();
 		size.inJustDecodeBounds = true;
 		BitmapFactory.decodeFile(file.getPath(), size);
 		assertEquals(600, size.outWidth);
-		assertFalse(profile().getTx().isEmpty());
+		assertFalse(myProfile().getTx().isEmpty());
 	}
 
 	@Test
-	public void merchantFieldsAndRows() throws Exception {
-		String me = login(server, "13600000002");
-		makeMerchant(server, me);
-		MerchantInfoActivity a = Robolectric.buildActivity(MerchantInfoActivity.class).setup().get();
+	public void modifyRefusesMissingExtrasEmptyAndUnchanged() throws Exception {
+		user("13600000002");
+		UserUserinfoResponse info = myProfile();
+		assertTrue(Robolectric.buildActivity(UserInfoModifyActivity.class).setup().get().isFinishing());
+		assertEquals("不支持的操作!", ShadowToast.getTextOfLatestToast());
+		assertTrue(modify(INVALID_TYPE, info, "").isFinishing());
+		UserInfoModifyActivity nick = modify(MODIFY_NICKNAME, info, "用户0002");
+		EditText edit = (EditText) nick.findViewById(R.id.edit_text_content);
+		assertEquals(View.GONE, nick.findViewById(R.id.rl_gender_select).getVisibility());
+		assertEquals("请输入昵称 用户0002", edit.getHint() + " " + edit.getText());
+		assertEquals("请输入昵称", save(nick, ""));
+		assertNull(save(nick, "用户0002")); // unchanged: closes without a call
+		assertTrue(nick.isFinishing());
+		assertEquals("修改昵称成功!", save(modify(MODIFY_NICKNAME, info, "用户0002"), "小明"));
+	}
+
+	@Test
+	public void genderAndEachTypeSaveTheirCategoryAndShowOnTheProfile() throws Exception {
+		user("13600000003");
+		UserInfoModifyActivity g = modify(MODIFY_GENDER, myProfile(), "0");
+		assertEquals(View.VISIBLE, g.findViewById(R.id.rl_gender_select).getVisibility());
+		assertTrue(((RadioButton) g.findViewById(R.id.radio_male)).isChecked());
+		((RadioButton) g.findViewById(R.id.radio_female)).setChecked(true);
+		assertEquals("修改性别成功!", save(g, null));
+		assertEquals("1", myProfile().getXb());
+		assertEquals("v0 v1 v2 v3 v4 ", saveAndShow(new ModifyType[] { MODIFY_NICKNAME, MODIFY_LOCATION, MODIFY_GRADUATE_FROM, MODIFY_WORK_AT,
+						MODIFY_OTHER_CONTACT }, PersonInfoActivity.class, R.id.tv_nickname, R.id.tv_location,
+						R.id.tv_graduate_from, R.id.tv_work_at_from, R.id.tv_contact_with_from));
+
+		server.merchants = "13600000004";
+		user("13600000004");
+		MerchantInfoActivity m = Robolectric.buildActivity(MerchantInfoActivity.class).setup().get();
 		TestServer.await();
-		assertEquals("用户0002", text(a, R.id.tv_nickname));
-		assertOpensModify(a, R.id.rl_order_tel, ModifyType.MODIFY_ORDER_PHONE, "");
-		assertOpensModify(a, R.id.rl_shop_hours, ModifyType.MODIFY_SHOP_HOURS, "");
-		a.findViewById(R.id.iv_avatar).performClick();
-		assertEquals(PictureSelectActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-		shadowOf(Looper.getMainLooper()).idle();
+		assertOpensModify(m, R.id.rl_order_tel, MODIFY_ORDER_PHONE, "");
+		assertEquals("v0 v1 v2 v3 v4 v5 ", saveAndShow(new ModifyType[] { MODIFY_SHOP_NAME, MODIFY_ORDER_PHONE,
+						MODIFY_TAKEOUT_PHONE, MODIFY_SHOP_LOCATION, MODIFY_SHOP_HOURS, MODIFY_TRANSPORTATION_AROUND },
+						MerchantInfoActivity.class, R.id.tv_nickname, R.id.tv_order_tel, R.id.tv_take_out_tel,
+						R.id.tv_shop_location, R.id.tv_shop_hours, R.id.tv_transportation));
 	}
 }

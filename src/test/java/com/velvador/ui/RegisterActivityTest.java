@@ -9,10 +9,8 @@ import android.widget.TextView;
 
 import com.velvador.R;
 import com.velvador.api.Endpoints;
-import com.velvador.app.AppContext;
 import com.velvador.bean.v1.UserLoginResponse;
-import com.velvador.testutil.TestServer;
-import com.velvador.testutil.TestServer.Got;
+import com.velvador.testutil.AppTestBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J4 register, and the agreement page in WebViewActivity. */
 @RunWith(RobolectricTestRunner.class)
-public class RegisterActivityTest extends AccountTestBase {
+public class RegisterActivityTest extends AppTestBase {
 
 	private RegisterActivity start() {
 		return Robolectric.buildActivity(RegisterActivity.class).setup().get();
@@ -40,10 +38,7 @@ public class RegisterActivityTest extends AccountTestBase {
 		assertEquals("注册成功, 请登陆!", click(reg, R.id.login_btn));
 		assertTrue(reg.isFinishing());
 
-		Got<UserLoginResponse> in = new Got<>();
-		AppContext.getInstance().getDataManager().login("13900000021", "secret21", in);
-		TestServer.await();
-		assertNotNull(in.value);
+		assertNotNull(this.<UserLoginResponse>call(h -> api.login("13900000021", "secret21", h)).value);
 	}
 
 	@Test
@@ -85,11 +80,10 @@ public class RegisterActivityTest extends AccountTestBase {
 	public void agreementOpensInWebViewWhichNeedsAUrl() throws Exception {
 		RegisterActivity reg = start();
 		reg.findViewById(R.id.tv_i_have_read).performClick();
-		Intent intent = shadowOf(reg).getNextStartedActivity();
-		assertEquals(WebViewActivity.class, classOf(intent));
+		Intent intent = next(reg, WebViewActivity.class);
 		assertEquals(Endpoints.getServiceAgreementUrl(), intent.getStringExtra("url"));
 		WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
-		assertEquals("服务协议", ((TextView) web.findViewById(R.id.title_bar_title)).getText().toString());
+		assertEquals("服务协议", text(web, R.id.title_bar_title));
 		assertEquals(Endpoints.getServiceAgreementUrl(), shadowOf((android.webkit.WebView) web.findViewById(R.id.wv_agreement)).getLastLoadedUrl());
 
 		Robolectric.buildActivity(WebViewActivity.class).setup();

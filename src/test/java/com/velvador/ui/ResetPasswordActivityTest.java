@@ -3,9 +3,8 @@ package com.velvador.ui;
 import static org.junit.Assert.*;
 
 import com.velvador.R;
-import com.velvador.app.AppContext;
 import com.velvador.bean.v1.UserLoginResponse;
-import com.velvador.testutil.TestServer;
+import com.velvador.testutil.AppTestBase;
 import com.velvador.testutil.TestServer.Got;
 
 import org.junit.Test;
@@ -15,12 +14,10 @@ import org.robolectric.RobolectricTestRunner;
 
 /** J5 reset password, and J6 the forgotten-password form. */
 @RunWith(RobolectricTestRunner.class)
-public class ResetPasswordActivityTest extends AccountTestBase {
+public class ResetPasswordActivityTest extends AppTestBase {
 
 	private String login(String tel, String pwd) throws InterruptedException {
-		Got<UserLoginResponse> in = new Got<>();
-		AppContext.getInstance().getDataManager().login(tel, pwd, in);
-		TestServer.await();
+		Got<UserLoginResponse> in = call(h -> api.login(tel, pwd, h));
 		return in.value != null ? "ok" : in.error;
 	}
 

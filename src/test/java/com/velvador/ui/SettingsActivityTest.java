@@ -1,109 +1,135 @@
 package com.velvador.ui;
 
-import static com.velvador.ui.tab.fragment.TabFragmentInfoTest.login;
-import static com.velvador.ui.tab.fragment.TabFragmentInfoTest.userField;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.widget.TextView;
 
-import apiserver.ApiServer;
-
 import com.velvador.R;
 import com.velvador.app.AppContext;
+import com.velvador.bean.v1.SetVersionRequest;
 import com.velvador.bean.v1.SetVersionResponse;
 import com.velvador.bean.v1.UserLoginResponse;
+import com.velvador.testutil.AppTestBase;
+import com.velvador.testutil.MountedStorageApp;
 import com.velvador.testutil.TestServer;
 import com.velvador.testutil.TestServer.Got;
 
-import org.junit.After;
-import org.junit.Before;
+import java.io.File;
+import java.nio.file.Files;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J21 settings: map permission, password, update check, about, log off. */
+/** J21 settings (map permission, update check, about, log off, password) and J22 the update prompt. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsActivityTest {
+@Config(application = MountedStorageApp.class)
+public class SettingsActivityTest extends AppTestBase {
 
-	ApiServer server;
-
-	@Before
-	public void start() throws Exception {
-		server = TestServer.start();
-	}
-
-	@After
-	public void stop() {
-		server.stop();
-	}
-
-	static String click(Activity a, int id) throws InterruptedException {
-		ShadowToast.reset();
-		a.findViewById(id).performClick();
-		TestServer.await();
-		return ShadowToast.getTextOfLatestToast();
-	}
-
-	static String next(Activity a) {
-		Intent intent = shadowOf(a).getNextStartedActivity();
-		return intent == null ? null : intent.getComponent().getClassName();
-	}
-
+	/** The app on a device with external storage (AppContext puts the update package there at start). */
 	@Test
 	public void mapPermissionUpdateCheckAboutAndLogOff() throws Exception {
-		String me = login(server, "13400000001");
+		String me = user("13400000001");
 		SettingsActivity a = Robolectric.buildActivity(SettingsActivity.class).setup().get();
 		assertEquals("修改地图授权成功!", click(a, R.id.checkbox_map_auth_switch));
-		assertEquals("1", userField(server, me, "wzsq", null));
+		assertEquals("1", server.mapPermission(me));
 		click(a, R.id.checkbox_map_auth_switch);
-		assertEquals("0", userField(server, me, "wzsq", null));
+		assertEquals("0", server.mapPermission(me));
 
-		assertEquals(a.getString(R.string.str_current_is_the_latest), click(a, R.id.rl_check_update)); // server has 100 = ours
+		assertEquals(a.getString(R.string.str_current_is_the_latest), click(a, R.id.rl_check_update)); // 100 = ours
 		server.version = "101";
 		click(a, R.id.rl_check_update);
-		Intent update = shadowOf(a).getNextStartedActivity();
-		assertEquals(UpdatePromptActivity.class.getName(), update.getComponent().getClassName());
+		Intent update = next(a, UpdatePromptActivity.class);
 		assertEquals("101", ((SetVersionResponse) update.getSerializableExtra("data")).getXbbh());
 		assertFalse(update.getBooleanExtra("mIsStartup", true));
 
 		click(a, R.id.rl_about);
-		assertEquals(AboutActivity.class.getName(), next(a));
-		AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
-		assertEquals("1.0.0", ((TextView) about.findViewById(R.id.tv_main_desc_version)).getText().toString());
+		next(a, AboutActivity.class);
+		assertEquals("1.0.0", text(Robolectric.buildActivity(AboutActivity.class).setup().get(), R.id.tv_main_desc_version));
 
-		AppContext.getInstance().putConfigValue("user.passwd", "pw13400000001");
+		config("user.passwd", "pw13400000001");
 		click(a, R.id.logoff_btn);
-		Intent splash = shadowOf(a).getNextStartedActivity();
-		assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
-		assertTrue(splash.getBooleanExtra("logoff", false));
+		assertTrue(next(a, SplashActivity.class).getBooleanExtra("logoff", false));
 		assertTrue(a.isFinishing());
 		assertTrue(AppContext.getInstance().getSession().isEmpty());
-		assertEquals("", AppContext.getInstance().getConfigValue("user.passwd"));
+		assertEquals("", config("user.passwd")); // no auto-login
 	}
 
 	@Test
 	public void passwordRulesInOrderThenChangeOnTheServer() throws Exception {
-		login(server, "13400000002");
+		user("13400000002");
 		ModifyPasswordActivity a = Robolectric.buildActivity(ModifyPasswordActivity.class).setup().get();
-		String[][] steps = { { null, null, "请先填写原密码" }, { "old", "wrong1", "请先填写密码" }, { "new", "abcde", "密码长度必须大于6!" },
-				{ "new", "abcdef", "请再次输入密码" }, { "confirm", "abcdeF", "两次密码输入不一致!" }, { "confirm", "abcdef", "原密码错误" },
-				{ "old", "pw13400000002", "密码修改成功!" } };
-		for (String[] step : steps) {
-			if (step[0] != null) {
-				int id = step[0].equals("old") ? R.id.tv_original_passwd : step[0].equals("new") ? R.id.tv_passwd : R.id.tv_confirm_passwd;
-				((TextView) a.findViewById(id)).setText(step[1]);
-			}
-			assertEquals(step[2], click(a, step[2].equals("原密码错误") ? R.id.right_btn1 : R.id.login_btn));
-			assertEquals(step[2].equals("密码修改成功!"), a.isFinishing());
+		// field to fill (or 0), its value, the message the save button gives next
+		Object[] steps = { 0, null, "请先填写原密码", R.id.tv_original_passwd, "wrong1", "请先填写密码",
+				R.id.tv_passwd, "abcde", "密码长度必须大于6!", R.id.tv_passwd, "abcdef", "请再次输入密码",
+				R.id.tv_confirm_passwd, "abcdeF", "两次密码输入不一致!", R.id.tv_confirm_passwd, "abcdef", "原密码错误",
+				R.id.tv_original_passwd, "pw13400000002", "密码修改成功!" };
+		for (int i = 0; i < steps.length; i += 3) {
+			if ((Integer) steps[i] != 0)
+				((TextView) a.findViewById((Integer) steps[i])).setText((String) steps[i + 1]);
+			assertFalse(a.isFinishing());
+			assertEquals(steps[i + 2], click(a, i % 2 == 0 ? R.id.login_btn : R.id.right_btn1));
 		}
-		Got<UserLoginResponse> again = new Got<>();
-		AppContext.getInstance().getDataManager().login("13400000002", "abcdef", again);
+		assertTrue(a.isFinishing());
+		assertNotNull(this.<UserLoginResponse>call(h -> api.login("13400000002", "abcdef", h)).value);
+	}
+
+	private UpdatePromptActivity prompt(String packagePath, boolean startup) throws InterruptedException {
+		server.version = "101";
+		server.packagePath = packagePath;
+		SetVersionRequest request = new SetVersionRequest();
+		request.setVersion("1.0.0");
+		request.setType("android");
+		Got<SetVersionResponse> got = call(h -> api.checkVersion(request, h));
+		return Robolectric.buildActivity(UpdatePromptActivity.class,
+				new Intent().putExtra("data", got.value).putExtra("mIsStartup", startup)).setup().get();
+	}
+
+	@Test
+	public void updateDownloadsThePackageWithProgressAndOpensTheInstaller() throws Exception {
+		File apk = File.createTempFile("velvador-", ".apk");
+		Files.write(apk.toPath(), new byte[300000]);
+		UpdatePromptActivity a = prompt(apk.getPath(), false);
+		assertEquals("最新版本: 1.01\n", text(a, R.id.umeng_update_content));
+		a.findViewById(R.id.umeng_update_id_ok).performClick();
+		ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+		assertTrue(progress.isShowing());
 		TestServer.await();
-		assertNotNull(again.value);
+		assertEquals(100, progress.getProgress());
+		assertFalse(progress.isShowing());
+		Intent install = next(a);
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertEquals(AppContext.getInstance().getUpdateApkPath(), install.getData().getPath());
+		assertEquals(300000, new File(install.getData().getPath()).length());
+		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void updateMissingDataFailedDownloadCancelAndBack() throws Exception {
+		UpdatePromptActivity none = Robolectric.buildActivity(UpdatePromptActivity.class).setup().get();
+		assertEquals("无效的更新信息!", ShadowToast.getTextOfLatestToast());
+		assertTrue(none.isFinishing());
+		UpdatePromptActivity failed = prompt("/nonexistent/velvador.apk", false);
+		failed.findViewById(R.id.umeng_update_id_ok).performClick();
+		TestServer.await();
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("下载失败"));
+		assertTrue(failed.isFinishing());
+		assertNull(next(failed));
+
+		UpdatePromptActivity atStartup = prompt("", true);
+		atStartup.findViewById(R.id.umeng_update_id_cancel).performClick();
+		next(atStartup, SplashActivity.class);
+		assertTrue(atStartup.isFinishing());
+		UpdatePromptActivity manual = prompt("", false);
+		manual.onBackPressed();
+		assertTrue(manual.isFinishing());
+		assertNull(next(manual));
 	}
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import android.view.View;
 
 import com.velvador.R;
+import com.velvador.testutil.AppTestBase;
 import com.velvador.testutil.TestServer;
 import com.velvador.ui.tab.HomeTabActivity;
 
@@ -16,28 +17,28 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J1 start-up from SplashActivity, and J2 the intro pages. */
 @RunWith(RobolectricTestRunner.class)
-public class SplashActivityTest extends AccountTestBase {
+public class SplashActivityTest extends AppTestBase {
 
 	/** Starts the splash, lets the version check and any login answer, and waits out the delays. */
-	private Class<?> startUp() throws InterruptedException {
+	private SplashActivity startUp() throws InterruptedException {
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		TestServer.await();
 		TestServer.await();
 		idle(2000);
-		return next(splash);
+		return splash;
 	}
 
 	@Test
 	public void startUpRoutes() throws Exception {
-		assertEquals(LoginActivity.class, startUp()); // nothing saved
+		next(startUp(), LoginActivity.class); // nothing saved
 		assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
 
 		config("firstrun", "");
-		assertEquals(AppIntroActivity.class, startUp());
+		next(startUp(), AppIntroActivity.class);
 
 		config("firstrun", "false");
 		server.version = "101";
-		assertEquals(UpdatePromptActivity.class, startUp());
+		next(startUp(), UpdatePromptActivity.class);
 	}
 
 	@Test
@@ -45,17 +46,17 @@ public class SplashActivityTest extends AccountTestBase {
 		register("13900000001", "secret1");
 		config("user.name", "13900000001");
 		config("user.passwd", "secret1");
-		assertEquals(HomeTabActivity.class, startUp());
+		next(startUp(), HomeTabActivity.class);
 
 		config("user.passwd", "wrong1");
-		assertEquals(LoginActivity.class, startUp());
+		next(startUp(), LoginActivity.class);
 		assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
 	public void serverDownToastsThenLogin() throws Exception {
 		server.stop(); // its port stays the base URL, with nothing listening
-		assertEquals(LoginActivity.class, startUp());
+		next(startUp(), LoginActivity.class);
 		assertNotNull(ShadowToast.getTextOfLatestToast());
 		assertNotEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
 	}
@@ -71,16 +72,16 @@ public class SplashActivityTest extends AccountTestBase {
 		assertEquals(View.VISIBLE, intro.startButton.getVisibility());
 		intro.findViewById(R.id.start_button).performClick();
 		assertEquals("false", config("firstrun"));
-		assertEquals(LoginActivity.class, next(intro));
+		next(intro, LoginActivity.class);
 	}
 
 	@Test
-	public void introMovesOnAfterThreeSecondsOnLaterRuns() {
+	public void introMovesOnAfterThreeSecondsOnLaterRuns() throws Exception {
 		AppIntroActivity intro = Robolectric.buildActivity(AppIntroActivity.class).setup().get();
 		idle(2900);
 		assertNull(next(intro));
 		idle(200);
-		assertEquals(LoginActivity.class, next(intro));
+		next(intro, LoginActivity.class);
 		assertTrue(intro.isFinishing());
 	}
 }

@@ -1,7 +1,6 @@
 package com.velvador.ui.tab;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -10,8 +9,10 @@ import android.view.View;
 
 import com.velvador.R;
 import com.velvador.app.AppContext;
-import com.velvador.bean.v1.MyGgxxRequest;
+import com.velvador.testutil.AppTestBase;
+import com.velvador.ui.MyActivityActivity;
 import com.velvador.ui.PromptNoticeDialog;
+import com.velvador.ui.PublishActivityActivity;
 import com.velvador.ui.tab.fragment.*;
 import com.velvador.util.ConnectionManager;
 import com.yuntongxun.ecdemo.a.c;
@@ -27,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J7 home tabs and the J24 IM wiring (the IM set-up itself stays behind initData's date check). */
 @RunWith(RobolectricTestRunner.class)
-public class HomeTabActivityTest extends TabTestBase {
+public class HomeTabActivityTest extends AppTestBase {
 
 	private static final int[] TABS = { R.id.rl_connection, R.id.rl_discover, R.id.rl_collection, R.id.rl_mine };
 	private HomeTabActivity home;
@@ -84,9 +85,9 @@ public class HomeTabActivityTest extends TabTestBase {
 		user("13900000003");
 		open();
 		click(R.id.rl_publish);
-		assertEquals("PublishActivityActivity", next(home));
+		next(home, PublishActivityActivity.class);
 		home.onActivityResult(0x1001, Activity.RESULT_OK, null); // published
-		assertEquals("MyActivityActivity", next(home));
+		next(home, MyActivityActivity.class);
 
 		server.activityLimit = 0;
 		click(R.id.rl_publish);
@@ -97,10 +98,7 @@ public class HomeTabActivityTest extends TabTestBase {
 	@Test
 	public void imLoginSetsThePersonInfoAndTheBadgeFollowsTheUnreadCount() throws Exception {
 		user("13900000004");
-		MyGgxxRequest sex = new MyGgxxRequest();
-		sex.setLb(3);
-		sex.setNr("1");
-		this.<Boolean>call(h -> api.updateUserInfo(sex, h));
+		profile(3, "1");
 		login("13900000004");
 		open();
 		assertNull(home.connectionManager); // initData's date check keeps the IM off

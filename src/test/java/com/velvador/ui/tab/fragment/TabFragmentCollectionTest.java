@@ -1,7 +1,6 @@
 package com.velvador.ui.tab.fragment;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
@@ -9,7 +8,7 @@ import android.widget.TextView;
 
 import com.velvador.R;
 import com.velvador.bean.v1.UserBasicInfo;
-import com.velvador.ui.tab.TabTestBase;
+import com.velvador.testutil.AppTestBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J23: the friends list, hosted by an activity that adds it. */
 @RunWith(RobolectricTestRunner.class)
-public class TabFragmentCollectionTest extends TabTestBase {
+public class TabFragmentCollectionTest extends AppTestBase {
 
 	/** Eleven users share a hotspot each; me connects to all of them and so befriends them. */
 	private void elevenFriends(String me) throws Exception {
@@ -48,7 +47,7 @@ public class TabFragmentCollectionTest extends TabTestBase {
 
 		ListView list = (ListView) host.findViewById(R.id.refresh_listview);
 		list.performItemClick(null, 1, 0); // below the list header
-		assertEquals(newest, ((UserBasicInfo) shadowOf(host).getNextStartedActivity().getSerializableExtra("data"))
+		assertEquals(newest, ((UserBasicInfo) next(host).getSerializableExtra("data"))
 				.getUser_id());
 
 		friends.onLoadMore();

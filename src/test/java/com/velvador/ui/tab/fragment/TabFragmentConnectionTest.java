@@ -16,10 +16,11 @@ import com.velvador.app.AppContext;
 import com.velvador.bean.v1.UserBasicInfo;
 import com.velvador.bean.v1.WifiWfsbRequest;
 import com.velvador.bean.v1.WifiWfsbResponse;
+import com.velvador.testutil.AppTestBase;
+import com.velvador.ui.AroundActivity;
 import com.velvador.ui.WifiPasswdDialog;
 import com.velvador.ui.dialog.LoadingDialogUtil;
 import com.velvador.ui.tab.HomeTabActivity;
-import com.velvador.ui.tab.TabTestBase;
 import com.velvador.ui.tab.fragment.TabFragmentConnection.WifiEntry;
 
 import java.lang.reflect.Method;
@@ -38,7 +39,7 @@ import org.robolectric.shadows.ShadowWifiManager;
 
 /** J8: the Wi-Fi tab; what follows the row click's date check is started behind it. */
 @RunWith(RobolectricTestRunner.class)
-public class TabFragmentConnectionTest extends TabTestBase {
+public class TabFragmentConnectionTest extends AppTestBase {
 
 	private HomeTabActivity home;
 	private TabFragmentConnection wifi;
@@ -77,7 +78,7 @@ public class TabFragmentConnectionTest extends TabTestBase {
 		WifiWfsbRequest request = new WifiWfsbRequest();
 		request.setWifi(entry.ssid);
 		request.setWfmac(entry.bssid);
-		WifiWfsbResponse response = call(h -> api.recognizeWifi(request, h));
+		WifiWfsbResponse response = this.<WifiWfsbResponse>call(h -> api.recognizeWifi(request, h)).value;
 		entry.shareFlag = response.getScbz();
 		entry.wifiData = response;
 		if (response.getScbz() == 1)
@@ -111,7 +112,7 @@ public class TabFragmentConnectionTest extends TabTestBase {
 		assertEquals(Arrays.asList("Cafe:WIFICIPHER_NOPASS:ic_wifi_can_connect"), rows());
 
 		home.findViewById(R.id.textview_view_circum).performClick();
-		assertEquals("AroundActivity", next(home));
+		next(home, AroundActivity.class);
 	}
 
 	@Test
@@ -138,7 +139,7 @@ public class TabFragmentConnectionTest extends TabTestBase {
 		idle(3000);
 		assertEquals("连接WiFi成功!", ShadowToast.getTextOfLatestToast());
 		idle(1000);
-		assertEquals(sharer, ((UserBasicInfo) shadowOf(home).getNextStartedActivity().getSerializableExtra("data"))
+		assertEquals(sharer, ((UserBasicInfo) next(home).getSerializableExtra("data"))
 				.getUser_id());
 	}
 

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.velvador.R;
 import com.velvador.bean.v1.UserBasicInfo;
+import com.velvador.testutil.AppTestBase;
 import com.velvador.testutil.TestServer;
-import com.velvador.ui.PeopleTestBase;
 import com.velvador.ui.PersonActivityActivity;
 
 import org.junit.Test;
@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** J10 discover: paged people list, refresh, load more, row -> person page. */
 @RunWith(RobolectricTestRunner.class)
-public class TabFragmentDiscoverTest extends PeopleTestBase {
+public class TabFragmentDiscoverTest extends AppTestBase {
 
 	@Test
 	public void pagesThroughPeopleAndOpensOne() throws Exception {
@@ -64,8 +64,7 @@ public class TabFragmentDiscoverTest extends PeopleTestBase {
 				rowView.findViewById(R.id.tv_gender).getBackground()).getCreatedFromResId());
 
 		list.performItemClick(rowView, row + list.getHeaderViewsCount(), 0);
-		Intent intent = org.robolectric.Shadows.shadowOf(host).getNextStartedActivity();
-		assertEquals(PersonActivityActivity.class.getName(), intent.getComponent().getClassName());
+		Intent intent = next(host, PersonActivityActivity.class);
 		assertEquals(discover.items.get(row).response.getYhbm(),
 				((UserBasicInfo) intent.getSerializableExtra("data")).getUser_id());
 	}
