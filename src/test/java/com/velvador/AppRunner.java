@@ -3,6 +3,7 @@ package com.velvador;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -17,9 +18,13 @@ import android.widget.TextView;
 import com.velvador.app.AppContext;
 import com.velvador.testutil.MountedStorageApp;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileReader;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,19 +33,26 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Starts the app in its host, Robolectric (not a test: surefire runs it only when named, see README).
  * -Dactivity=class (default SplashActivity), -Dextras=key=value,... , or -Dfragment=class to host a
  * fragment in a plain FragmentActivity; -Dconfig=key=value,... sets the app's stored settings first
- * (e.g. firstrun=false,user.name=TEL,user.passwd=PASSWORD for a saved login); follows the screens the app
- * opens until it settles, prints the last one with its visible texts and saves target/screen.png.
+ * (e.g. firstrun=false,user.name=TEL,user.passwd=PASSWORD for a saved login); -Dsteps=... acts as a
+ * person would, steps split by ';': type:ID=TEXT, click:ID (a view id name, looked up in the dialog
+ * on top first), back; -Dsteps=@FILE reads them from a file as they are written, until "quit".
+ * Follows the screens the app opens until it settles after each step, prints toasts as they come,
+ * then the screen with its visible texts, and saves it as target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = MountedStorageApp.class)
 public class AppRunner {
+
+	private final List<Activity> screens = new ArrayList<Activity>();
+	private CharSequence toast;
 
 	@Test
 	public void run() throws Exception {
@@ -57,24 +69,51 @@ public class AppRunner {
 				AppContext.getInstance().putConfigValue(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
 		}
 		String fragment = System.getProperty("fragment");
-		Activity current = fragment == null ? start(intent) : host((Fragment) Class.forName(fragment).newInstance());
-		int seconds = Integer.getInteger("seconds", 8);
-		for (int i = 0; i < seconds * 5; i++) {
-			Thread.sleep(100);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-			Intent next = shadowOf(current).getNextStartedActivity();
-			if (next != null && next.getComponent() == null)
-				System.out.println("-> " + next);
-			else if (next != null) {
-				System.out.println("-> " + next.getComponent().getClassName());
-				current = start(next);
+		if (fragment == null)
+			start(intent);
+		else
+			host((Fragment) Class.forName(fragment).newInstance());
+		settle(Integer.getInteger("seconds", 8));
+		String steps = System.getProperty("steps", "");
+		if (steps.startsWith("@")) {
+			// steps from a file, one a line, read as they are written, until a line "quit"
+			try (BufferedReader in = new BufferedReader(new FileReader(steps.substring(1)))) {
+				show();
+				for (String step = in.readLine(); !"quit".equals(step); step = in.readLine()) {
+					if (step == null)
+						settle(1);
+					else if (step(step))
+						show();
+				}
 			}
+		} else {
+			for (String step : steps.split(";"))
+				step(step);
+			show();
 		}
-		System.out.println("Screen: " + current.getClass().getName() + (current.isFinishing() ? " (finishing)" : ""));
-		View root = current.getWindow().getDecorView();
+	}
+
+	private boolean step(String step) throws Exception {
+		if (step.isEmpty())
+			return false;
+		System.out.println("step " + step);
+		if (step.equals("back"))
+			top().onBackPressed();
+		else if (step.startsWith("click:"))
+			find(step.substring(6)).performClick();
+		else if (step.startsWith("type:"))
+			((TextView) find(step.substring(5, step.indexOf('=')))).setText(step.substring(step.indexOf('=') + 1));
+		settle(Integer.getInteger("stepSeconds", 3));
+		return true;
+	}
+
+	/** Prints the screen on top with its visible texts and saves it as a PNG. */
+	private void show() throws Exception {
+		Activity current = top();
+		System.out.println("Screen: " + current.getClass().getName());
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView();
 		printTexts(root, "  ");
-		if (ShadowToast.getTextOfLatestToast() != null)
-			System.out.println("Last toast: " + ShadowToast.getTextOfLatestToast());
 		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(bitmap));
 		File png = new File(System.getProperty("screen", "target/screen.png"));
@@ -84,16 +123,49 @@ public class AppRunner {
 		System.out.println("Saved " + png.getAbsolutePath());
 	}
 
-	private Activity host(Fragment fragment) {
+	/** Runs the main looper for that long, following the screens the app opens and closes. */
+	private void settle(int seconds) throws Exception {
+		for (int i = 0; i < seconds * 5; i++) {
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+			if (ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast() != toast) {
+				toast = ShadowToast.getTextOfLatestToast();
+				System.out.println("toast: " + toast);
+			}
+			for (Activity a : new ArrayList<Activity>(screens)) {
+				Intent next = shadowOf(a).getNextStartedActivity();
+				if (next != null && next.getComponent() == null)
+					System.out.println("-> " + next);
+				else if (next != null)
+					start(next);
+			}
+			while (screens.size() > 1 && top().isFinishing())
+				screens.remove(screens.size() - 1);
+		}
+	}
+
+	private Activity top() {
+		return screens.get(screens.size() - 1);
+	}
+
+	private View find(String idName) {
+		int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", "com.velvador");
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+		return view != null ? view : top().findViewById(id);
+	}
+
+	private void host(Fragment fragment) {
 		FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 		activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
-		return activity;
+		screens.add(activity);
 	}
 
 	@SuppressWarnings("unchecked")
-	private Activity start(Intent intent) throws ClassNotFoundException {
+	private void start(Intent intent) throws ClassNotFoundException {
+		System.out.println("-> " + intent.getComponent().getClassName());
 		Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, intent).setup().get();
+		screens.add(Robolectric.buildActivity(cls, intent).setup().get());
 	}
 
 	private void printTexts(View view, String indent) {
