@@ -4,9 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -35,6 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiManager;
 
 /**
  * Starts the app in its host, Robolectric (not a test: surefire runs it only when named, see README).
@@ -68,6 +73,22 @@ public class AppRunner {
 			if (pair.contains("="))
 				AppContext.getInstance().putConfigValue(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
 		}
+		// the device's Wi-Fi: -Dwifi=SSID/BSSID/CAPABILITIES,... scanned, -Dwifi.connected=SSID
+		ShadowWifiManager wifi = shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE));
+		List<ScanResult> scan = new ArrayList<ScanResult>();
+		for (String network : System.getProperty("wifi", "").split(",")) {
+			String[] parts = network.split("/");
+			if (parts.length == 3) {
+				ScanResult result = new ScanResult();
+				result.SSID = parts[0];
+				result.BSSID = parts[1];
+				result.capabilities = parts[2];
+				scan.add(result);
+			}
+		}
+		wifi.setScanResults(scan);
+		if (System.getProperty("wifi.connected") != null)
+			wifi.setConnectionInfo(new WifiInfo.Builder().setSsid(System.getProperty("wifi.connected").getBytes()).setNetworkId(1).build());
 		String fragment = System.getProperty("fragment");
 		if (fragment == null)
 			start(intent);
