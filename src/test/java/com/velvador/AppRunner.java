@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -47,7 +48,7 @@ import org.robolectric.shadows.ShadowWifiManager;
  * fragment in a plain FragmentActivity; -Dconfig=key=value,... sets the app's stored settings first
  * (e.g. firstrun=false,user.name=TEL,user.passwd=PASSWORD for a saved login); -Dsteps=... acts as a
  * person would, steps split by ';': type:ID=TEXT, click:ID (a view id name, looked up in the dialog
- * on top first), back; -Dsteps=@FILE reads them from a file as they are written, until "quit".
+ * on top first), tap:X,Y (screen pixels), back; -Dsteps=@FILE reads them from a file as they are written, until "quit".
  * Follows the screens the app opens until it settles after each step, prints toasts as they come,
  * then the screen with its visible texts, and saves it as target/screen.png.
  */
@@ -122,7 +123,12 @@ public class AppRunner {
 			top().onBackPressed();
 		else if (step.startsWith("click:"))
 			find(step.substring(6)).performClick();
-		else if (step.startsWith("type:"))
+		else if (step.startsWith("tap:")) {
+			float x = Float.parseFloat(step.substring(4, step.indexOf(','))), y = Float.parseFloat(step.substring(step.indexOf(',') + 1));
+			View root = top().getWindow().getDecorView();
+			root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+			root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+		} else if (step.startsWith("type:"))
 			((TextView) find(step.substring(5, step.indexOf('=')))).setText(step.substring(step.indexOf('=') + 1));
 		settle(Integer.getInteger("stepSeconds", 3));
 		return true;

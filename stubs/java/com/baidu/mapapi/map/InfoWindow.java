@@ -32,6 +32,10 @@ public class InfoWindow {
         return position;
     }
 
+    int getYOffset() {
+        return yOffset;
+    }
+
     OnInfoWindowClickListener getListener() {
         return listener;
     }
