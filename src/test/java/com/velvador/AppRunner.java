@@ -11,8 +11,10 @@ import android.graphics.Canvas;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
@@ -21,15 +23,21 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.velvador.app.AppContext;
+import com.velvador.bean.v1.UserLoginResponse;
 import com.velvador.testutil.MountedStorageApp;
+import com.zalvilor.base.generic.Holder;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiManager;
@@ -46,9 +55,11 @@ import org.robolectric.shadows.ShadowWifiManager;
  * Starts the app in its host, Robolectric (not a test: surefire runs it only when named, see README).
  * -Dactivity=class (default SplashActivity), -Dextras=key=value,... , or -Dfragment=class to host a
  * fragment in a plain FragmentActivity; -Dconfig=key=value,... sets the app's stored settings first
- * (e.g. firstrun=false,user.name=TEL,user.passwd=PASSWORD for a saved login); -Dsteps=... acts as a
+ * (e.g. firstrun=false,user.name=TEL,user.passwd=PASSWORD for a saved login); -Dlogin=TEL/PASSWORD
+ * logs in first, for a screen opened directly; -Dsteps=... acts as a
  * person would, steps split by ';': type:ID=TEXT, click:ID (a view id name, looked up in the dialog
- * on top first), tap:X,Y (screen pixels), back; -Dsteps=@FILE reads them from a file as they are written, until "quit".
+ * on top first), tap:X,Y (screen pixels), camera:PICTURE (the camera app asked for a photo takes
+ * that file), back; -Dsteps=@FILE reads them from a file as they are written, until "quit".
  * Follows the screens the app opens until it settles after each step, prints toasts as they come,
  * then the screen with its visible texts, and saves it as target/screen.png.
  */
@@ -58,6 +69,10 @@ import org.robolectric.shadows.ShadowWifiManager;
 public class AppRunner {
 
 	private final List<Activity> screens = new ArrayList<Activity>();
+	private final Map<Activity, IntentForResult> startedBy = new HashMap<Activity, IntentForResult>();
+	private final Map<IntentForResult, Activity> starters = new HashMap<IntentForResult, Activity>();
+	/** The last intent for another app (camera, gallery, installer). */
+	private IntentForResult external;
 	private CharSequence toast;
 
 	@Test
@@ -73,6 +88,17 @@ public class AppRunner {
 		for (String pair : System.getProperty("config", "").split(",")) {
 			if (pair.contains("="))
 				AppContext.getInstance().putConfigValue(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+		}
+		// -Dlogin=TEL/PASSWORD: the app's session, as LoginActivity gets it, for screens opened directly
+		String login = System.getProperty("login");
+		if (login != null) {
+			AppContext.getInstance().getDataManager().login(login.split("/")[0], login.split("/")[1], new Holder<UserLoginResponse>() {
+				@Override
+				public void setValue(String error) {
+					System.out.println("login: " + error);
+				}
+			});
+			settle(2);
 		}
 		// the device's Wi-Fi: -Dwifi=SSID/BSSID/CAPABILITIES,... scanned, -Dwifi.connected=SSID
 		ShadowWifiManager wifi = shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE));
@@ -123,7 +149,13 @@ public class AppRunner {
 			top().onBackPressed();
 		else if (step.startsWith("click:"))
 			find(step.substring(6)).performClick();
-		else if (step.startsWith("tap:")) {
+		else if (step.startsWith("camera:") && external != null && MediaStore.ACTION_IMAGE_CAPTURE.equals(external.intent.getAction())) {
+			// the camera app: writes the given picture where it was asked to and answers OK
+			Uri output = external.intent.getParcelableExtra("output");
+			Files.copy(new File(step.substring(7)).toPath(), new File(output.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+			shadowOf(starters.get(external)).callOnActivityResult(external.requestCode, Activity.RESULT_OK, new Intent());
+			external = null;
+		} else if (step.startsWith("tap:")) {
 			float x = Float.parseFloat(step.substring(4, step.indexOf(','))), y = Float.parseFloat(step.substring(step.indexOf(',') + 1));
 			View root = top().getWindow().getDecorView();
 			root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -159,15 +191,25 @@ public class AppRunner {
 				toast = ShadowToast.getTextOfLatestToast();
 				System.out.println("toast: " + toast);
 			}
-			for (Activity a : new ArrayList<Activity>(screens)) {
-				Intent next = shadowOf(a).getNextStartedActivity();
-				if (next != null && next.getComponent() == null)
-					System.out.println("-> " + next);
-				else if (next != null)
-					start(next);
+			// started activities are queued for the whole app: the screen on top started them
+			for (IntentForResult next; !screens.isEmpty() && (next = shadowOf(top()).getNextStartedActivityForResult()) != null;) {
+				Activity starter = top();
+				if (next.intent.getComponent() == null) {
+					System.out.println("-> " + next.intent);
+					external = next;
+				} else {
+					start(next.intent);
+					startedBy.put(top(), next);
+				}
+				starters.put(next, starter);
 			}
-			while (screens.size() > 1 && top().isFinishing())
-				screens.remove(screens.size() - 1);
+			while (screens.size() > 1 && top().isFinishing()) {
+				// a screen started for a result hands it back to the one that started it
+				Activity done = screens.remove(screens.size() - 1);
+				IntentForResult request = startedBy.get(done);
+				if (request != null && request.requestCode >= 0)
+					shadowOf(starters.get(request)).callOnActivityResult(request.requestCode, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+			}
 		}
 	}
 

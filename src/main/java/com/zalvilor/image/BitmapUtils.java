@@ -98,8 +98,8 @@ public class BitmapUtils {
                 bmp.compress(Bitmap.CompressFormat.JPEG, 10, stream);//按质量压缩，把压缩后的数据存放到stream中 
                 int len = stream.toByteArray().length/1024;
                 // Raises quality in steps of 5 from 10 while the output stays under maxSizeKb. It
-                // stops at the first result of at least maxSizeKb KB.
-                while(len<maxSizeKb){ 
+                // stops at the first result of at least maxSizeKb KB, or at quality 100.
+                while(len<maxSizeKb && quality<=100){ 
                     stream.reset();
                     bmp.compress(Bitmap.CompressFormat.JPEG, quality, stream);//按质量压缩，把压缩后的数据存放到stream中 
                     quality=quality+5;

@@ -72,5 +72,14 @@ public class BitmapUtilsTest {
 		compress(small, 50, 90);
 		assertEquals(smallSize, small.length());
 		assertEquals(20, BitmapFactory.decodeFile(small.getPath()).getWidth());
+
+		// a big file of a plain picture: even quality 100 stays under the size, and it still ends
+		File plain = tmp.newFile();
+		FileOutputStream out = new FileOutputStream(plain);
+		Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.write(new byte[100 * 1024]);
+		out.close();
+		compress(plain, 50, 0);
+		assertEquals(400, BitmapFactory.decodeFile(plain.getPath()).getWidth());
 	}
 }
