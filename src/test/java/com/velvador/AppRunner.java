@@ -19,6 +19,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -44,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -58,7 +60,8 @@ import org.robolectric.shadows.ShadowWifiManager;
  * (e.g. firstrun=false,user.name=TEL,user.passwd=PASSWORD for a saved login); -Dlogin=TEL/PASSWORD
  * logs in first, for a screen opened directly; -Dsteps=... acts as a
  * person would, steps split by ';': type:ID=TEXT, click:ID (a view id name, looked up in the dialog
- * on top first), tap:X,Y (screen pixels), camera:PICTURE (the camera app asked for a photo takes
+ * on top first), tap:X,Y (screen pixels), hold:X,Y (long press), drag:X,Y,X2,Y2 (pull to refresh,
+ * scroll), camera:PICTURE (the camera app asked for a photo takes
  * that file), back; -Dsteps=@FILE reads them from a file as they are written, until "quit".
  * Follows the screens the app opens until it settles after each step, prints toasts as they come,
  * then the screen with its visible texts, and saves it as target/screen.png.
@@ -69,11 +72,12 @@ import org.robolectric.shadows.ShadowWifiManager;
 public class AppRunner {
 
 	private final List<Activity> screens = new ArrayList<Activity>();
+	private final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<Activity, ActivityController<? extends Activity>>();
 	private final Map<Activity, IntentForResult> startedBy = new HashMap<Activity, IntentForResult>();
 	private final Map<IntentForResult, Activity> starters = new HashMap<IntentForResult, Activity>();
 	/** The last intent for another app (camera, gallery, installer). */
 	private IntentForResult external;
-	private CharSequence toast;
+	private int toasts;
 
 	@Test
 	public void run() throws Exception {
@@ -147,19 +151,29 @@ public class AppRunner {
 		System.out.println("step " + step);
 		if (step.equals("back"))
 			top().onBackPressed();
-		else if (step.startsWith("click:"))
+		else if (step.startsWith("click:") && find(step.substring(6)) != null)
 			find(step.substring(6)).performClick();
+		else if (step.startsWith("click:") || step.startsWith("type:") && find(step.substring(5, step.indexOf('='))) == null)
+			System.out.println("no view " + step.substring(step.indexOf(':') + 1) + " shown on this screen");
 		else if (step.startsWith("camera:") && external != null && MediaStore.ACTION_IMAGE_CAPTURE.equals(external.intent.getAction())) {
 			// the camera app: writes the given picture where it was asked to and answers OK
 			Uri output = external.intent.getParcelableExtra("output");
 			Files.copy(new File(step.substring(7)).toPath(), new File(output.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
 			shadowOf(starters.get(external)).callOnActivityResult(external.requestCode, Activity.RESULT_OK, new Intent());
 			external = null;
-		} else if (step.startsWith("tap:")) {
-			float x = Float.parseFloat(step.substring(4, step.indexOf(','))), y = Float.parseFloat(step.substring(step.indexOf(',') + 1));
+		} else if (step.startsWith("tap:") || step.startsWith("drag:") || step.startsWith("hold:")) {
+			// a finger down at the first point, held (hold), moved to the last one (drag) and lifted there
+			String[] p = step.substring(step.indexOf(':') + 1).split(",");
+			float x = Float.parseFloat(p[0]), y = Float.parseFloat(p[1]);
+			float x2 = p.length > 2 ? Float.parseFloat(p[2]) : x, y2 = p.length > 2 ? Float.parseFloat(p[3]) : y;
 			View root = top().getWindow().getDecorView();
-			root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-			root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+			long t = SystemClock.uptimeMillis();
+			root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+			if (step.startsWith("hold:"))
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+			for (int i = 1; p.length > 2 && i <= 10; i++)
+				root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x + (x2 - x) * i / 10, y + (y2 - y) * i / 10, 0));
+			root.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x2, y2, 0));
 		} else if (step.startsWith("type:"))
 			((TextView) find(step.substring(5, step.indexOf('=')))).setText(step.substring(step.indexOf('=') + 1));
 		settle(Integer.getInteger("stepSeconds", 3));
@@ -187,9 +201,9 @@ public class AppRunner {
 		for (int i = 0; i < seconds * 5; i++) {
 			Thread.sleep(100);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-			if (ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast() != toast) {
-				toast = ShadowToast.getTextOfLatestToast();
-				System.out.println("toast: " + toast);
+			if (ShadowToast.shownToastCount() > toasts) {
+				toasts = ShadowToast.shownToastCount();
+				System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
 			}
 			// started activities are queued for the whole app: the screen on top started them
 			for (IntentForResult next; !screens.isEmpty() && (next = shadowOf(top()).getNextStartedActivityForResult()) != null;) {
@@ -206,6 +220,8 @@ public class AppRunner {
 			while (screens.size() > 1 && top().isFinishing()) {
 				// a screen started for a result hands it back to the one that started it
 				Activity done = screens.remove(screens.size() - 1);
+				if (!top().isFinishing())
+					controllers.get(top()).resume();
 				IntentForResult request = startedBy.get(done);
 				if (request != null && request.requestCode >= 0)
 					shadowOf(starters.get(request)).callOnActivityResult(request.requestCode, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
@@ -221,11 +237,14 @@ public class AppRunner {
 		int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", "com.velvador");
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
-		return view != null ? view : top().findViewById(id);
+		view = view != null ? view : top().findViewById(id);
+		return view != null && view.isShown() ? view : null;
 	}
 
 	private void host(Fragment fragment) {
-		FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+		FragmentActivity activity = controller.get();
+		controllers.put(activity, controller);
 		activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
 		screens.add(activity);
 	}
@@ -234,7 +253,11 @@ public class AppRunner {
 	private void start(Intent intent) throws ClassNotFoundException {
 		System.out.println("-> " + intent.getComponent().getClassName());
 		Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-		screens.add(Robolectric.buildActivity(cls, intent).setup().get());
+		if (!screens.isEmpty() && !top().isFinishing())
+			controllers.get(top()).pause();
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+		controllers.put(controller.get(), controller);
+		screens.add(controller.get());
 	}
 
 	private void printTexts(View view, String indent) {

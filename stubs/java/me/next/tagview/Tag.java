@@ -52,8 +52,8 @@ public class Tag {
 			if (i < colorList.length) {
 				try {
 					color = Color.parseColor(colorList[i].trim());
-				} catch (IllegalArgumentException e) {
-					// keeps the palette colour
+				} catch (RuntimeException e) {
+					// an empty or bad colour keeps the palette colour
 				}
 			}
 			result.add(new Tag(t, color));

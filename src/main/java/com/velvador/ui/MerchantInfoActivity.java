@@ -85,7 +85,7 @@ public class MerchantInfoActivity extends BaseActivity {
             }
 
             case R.id.rl_transportation: {
-                startModify(UserInfoModifyActivity.ModifyType.MODIFY_TRANSPORTATION_AROUND, userInfo.getQtlx());
+                startModify(UserInfoModifyActivity.ModifyType.MODIFY_TRANSPORTATION_AROUND, userInfo.getZbtd());
                 break;
             }
 

@@ -148,5 +148,8 @@ public class PersonInfoActivityTest extends AppTestBase {
 						MODIFY_TAKEOUT_PHONE, MODIFY_SHOP_LOCATION, MODIFY_SHOP_HOURS, MODIFY_TRANSPORTATION_AROUND },
 						MerchantInfoActivity.class, R.id.tv_nickname, R.id.tv_order_tel, R.id.tv_take_out_tel,
 						R.id.tv_shop_location, R.id.tv_shop_hours, R.id.tv_transportation));
+		m = Robolectric.buildActivity(MerchantInfoActivity.class).setup().get();
+		TestServer.await();
+		assertOpensModify(m, R.id.rl_transportation, MODIFY_TRANSPORTATION_AROUND, "v5");
 	}
 }

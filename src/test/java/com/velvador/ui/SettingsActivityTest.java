@@ -38,9 +38,9 @@ public class SettingsActivityTest extends AppTestBase {
 		String me = user("13400000001");
 		SettingsActivity a = Robolectric.buildActivity(SettingsActivity.class).setup().get();
 		assertEquals("修改地图授权成功!", click(a, R.id.checkbox_map_auth_switch));
-		assertEquals("1", server.mapPermission(me));
+		assertEquals("0", server.mapPermission(me)); // shown on, as the server starts
 		click(a, R.id.checkbox_map_auth_switch);
-		assertEquals("0", server.mapPermission(me));
+		assertEquals("1", server.mapPermission(me));
 
 		assertEquals(a.getString(R.string.str_current_is_the_latest), click(a, R.id.rl_check_update)); // 100 = ours
 		server.version = "101";
