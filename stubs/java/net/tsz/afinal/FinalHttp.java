@@ -62,11 +62,6 @@ public class FinalHttp {
 		this.userAgent = userAgent;
 	}
 
-	public void configTimeout(int timeout) {
-		this.connectTimeout = timeout;
-		this.readTimeout = timeout;
-	}
-
 	/** Requests started and not yet handed to the main thread (tests wait for 0). */
 	public static int getRunningCount() {
 		return running.get();

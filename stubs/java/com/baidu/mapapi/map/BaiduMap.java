@@ -33,7 +33,6 @@ public class BaiduMap {
     private OnMapTouchListener mapTouchListener;
     private InfoWindow infoWindow;
     private MyLocationData myLocationData;
-    private MyLocationConfiguration myLocationConfiguration;
     private boolean myLocationEnabled;
     private LatLng center;
     private float zoom = 12f;
@@ -134,7 +133,7 @@ public class BaiduMap {
             return;
         }
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        if (myLocationData != null) {
+        if (myLocationEnabled && myLocationData != null) {
             paint.setColor(Color.BLUE);
             PointF p = toScreen(myLocationData.latitude, myLocationData.longitude, width, height);
             canvas.drawCircle(p.x, p.y, 8, paint);
@@ -175,28 +174,16 @@ public class BaiduMap {
         return center;
     }
 
-    public float getZoom() {
-        return zoom;
-    }
-
     public void setMyLocationData(MyLocationData data) {
         this.myLocationData = data;
         mapView.invalidate();
     }
 
-    public MyLocationData getLocationData() {
-        return myLocationData;
-    }
-
     public void setMyLocationConfigeration(MyLocationConfiguration configuration) {
-        this.myLocationConfiguration = configuration;
     }
 
     public void setMyLocationEnabled(boolean enabled) {
         this.myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
+        mapView.invalidate();
     }
 }

@@ -1,20 +1,14 @@
-// Stand-in for the Baidu map SDK: an image for a marker or info window, held as a resource id or
-// a View; nothing is rendered from it.
+// Stand-in for the Baidu map SDK: an image for a marker or info window; only an info window's View
+// is shown, markers are drawn as dots.
 package com.baidu.mapapi.map;
 
 import android.view.View;
 
 public class BitmapDescriptor {
-    private final int resourceId;
     private View view;
 
-    BitmapDescriptor(int resourceId, View view) {
-        this.resourceId = resourceId;
+    BitmapDescriptor(View view) {
         this.view = view;
-    }
-
-    public int getResourceId() {
-        return resourceId;
     }
 
     public View getView() {

@@ -1,22 +1,16 @@
-// Stand-in for the Baidu map SDK: a marker kept by BaiduMap (not drawn).
+// Stand-in for the Baidu map SDK: a marker kept by BaiduMap, drawn as a dot at its position.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
 public class Marker extends Overlay {
     private final LatLng position;
-    private final BitmapDescriptor icon;
 
-    Marker(LatLng position, BitmapDescriptor icon) {
+    Marker(LatLng position) {
         this.position = position;
-        this.icon = icon;
     }
 
     public LatLng getPosition() {
         return position;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
     }
 }

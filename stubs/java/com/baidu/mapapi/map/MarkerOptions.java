@@ -1,13 +1,11 @@
-// Stand-in for the Baidu map SDK: describes a Marker (zIndex and draggable are kept, not acted on).
+// Stand-in for the Baidu map SDK: describes a Marker by its position (icon, zIndex and draggable are
+// taken, not acted on: markers are drawn as dots).
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
 public class MarkerOptions extends OverlayOptions {
     private LatLng position;
-    private BitmapDescriptor icon;
-    private int zIndex;
-    private boolean draggable;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -15,22 +13,19 @@ public class MarkerOptions extends OverlayOptions {
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 
     public MarkerOptions zIndex(int zIndex) {
-        this.zIndex = zIndex;
         return this;
     }
 
     public MarkerOptions draggable(boolean draggable) {
-        this.draggable = draggable;
         return this;
     }
 
     @Override
     Overlay createOverlay() {
-        return new Marker(position, icon);
+        return new Marker(position);
     }
 }

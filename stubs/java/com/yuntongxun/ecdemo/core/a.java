@@ -7,23 +7,16 @@ import com.yuntongxun.ecdemo.a.c;
 
 public class a {
     private static final a INSTANCE = new a();
-    private boolean started;
 
     public static a a() {
         return INSTANCE;
     }
 
     public void b() {
-        started = true;
     }
 
     public void d() {
-        started = false;
         com.yuntongxun.ecdemo.a.b.a();
         c.d().a();
-    }
-
-    public boolean isStarted() {
-        return started;
     }
 }
