@@ -327,17 +327,11 @@ public class ApiServer {
 			User u = user(need(r, "yhbm", "缺少用户编码"));
 			Map<String, Object> m = map("dq", u.f.get("dq"), "hy", u.f.get("jzy"), "jqjh", recent(u, now), "ljjh",
 					String.valueOf(u.friends.size()), "nc", u.f.get("nc"), "type", u.type, "xb", u.f.get("xb"), "yhtx",
-					u.f.get("tx"), "bq", u.f.get("bq"));
-			Set<String> used = new LinkedHashSet<>();
+					u.f.get("tx"), "fbq", u.f.get("bq")); // the profile's own tags
 			List<Object> hdlist = new ArrayList<>();
-			for (Act a : newest(u.acts)) {
+			for (Act a : newest(u.acts))
 				hdlist.add(act(a));
-				for (String t : (a.bq == null ? "" : a.bq).split(","))
-					if (!t.trim().isEmpty()) used.add(t.trim());
-			}
-			m.put("fbq", used.isEmpty() ? m.get("bq") : String.join(",", used)); // tags the user publishes with
 			m.put("hdlist", hdlist);
-			if (!hdlist.isEmpty()) m.putAll(act(newest(u.acts).get(0)));
 			return ok(m);
 		}
 		case "fx/jhmpsq":

@@ -1900,6 +1900,7 @@ public final class R {
         public static final int btn_pick_photo = 0x7f090320;
         public static final int btn_take_photo = 0x7f090321;
         public static final int buttonsContainer = 0x7f090322;
+        public static final int tv_add_friend = 0x7f090323;
     }
     public static final class drawable {
         // The nested resource classes id and drawable hold the numeric resource identifiers

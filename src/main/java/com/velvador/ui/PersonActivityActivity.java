@@ -80,7 +80,7 @@ public class PersonActivityActivity extends BaseActivity implements PLA_AdapterV
 
     /**
      * These clicks are only wired when the viewed user is someone else, and they act only after
-     * the profile has loaded. profile.getType() is parsed with default 0: 0 opens the person card
+     * the profile has loaded. The card-exchange request goes to the viewed user. profile.getType() is parsed with default 0: 0 opens the person card
      * and 1 opens the merchant card.
      */
     @Override
@@ -102,6 +102,10 @@ public class PersonActivityActivity extends BaseActivity implements PLA_AdapterV
                     startActivity(intent);
                 }
 
+                break;
+            case R.id.tv_add_friend:
+                startActivity(new Intent(this, AddFriendActivity.class).putExtra("DATA_CURRENT_USER_INFO", user)
+                        .putExtra("DATA_SELECTED_USER_DETAIL_INFO", profile));
                 break;
         }
     }
@@ -211,7 +215,9 @@ public class PersonActivityActivity extends BaseActivity implements PLA_AdapterV
             this.setTitleBar("", R.string.str_activity, getString(R.string.str_person_activity_chat_with));
             bindClickListener(R.id.tv_right_arrow);
             bindClickListener(R.id.rl_info_location);
+            bindClickListener(R.id.tv_add_friend);
             arrowView.setVisibility(View.VISIBLE);
+            findViewById(R.id.tv_add_friend).setVisibility(View.VISIBLE);
         }
     }
 

@@ -131,8 +131,9 @@ public class PictureRotateActivity extends BaseActivity {
             public void onLoadingComplete(String paramString, View paramView,
                           Bitmap paramBitmap) {
                 // The bitmap is captured from the view, not taken from the loaded bitmap, so
-                // rotations work on what is displayed.
-                bitmap = BitmapUtils.captureView(imageView);
+                // rotations work on what is displayed. It is copied: the view recycles its drawing
+                // cache when it draws again.
+                bitmap = Bitmap.createBitmap(BitmapUtils.captureView(imageView));
             }
 
             @Override

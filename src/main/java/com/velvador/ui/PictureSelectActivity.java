@@ -69,6 +69,13 @@ public class PictureSelectActivity extends Activity implements View.OnClickListe
         int angle = 0;
 
         if (resultCode == RESULT_OK) {
+            if (requestCode == 3) {
+                // Back from PictureRotateActivity: its request type and angle go on with the photo.
+                requestIntent.putExtras(data);
+                setResult(RESULT_OK, requestIntent);
+                finish();
+                return;
+            }
             // The camera has already written to photoPath through the "output" extra. Its data may
             // be null, so angle defaults to 0.
             if (requestCode == 1) {
@@ -103,9 +110,13 @@ public class PictureSelectActivity extends Activity implements View.OnClickListe
                     setResult(RESULT_OK, requestIntent);
                 }
             }
-            // Only an OK result closes the chooser. A cancelled camera or gallery leaves it open
-            // for another choice.
-            finish();
+            // A taken or picked photo is turned on PictureRotateActivity first; an OK result without
+            // one closes the chooser. A cancelled camera or gallery leaves it open for another choice.
+            if (requestIntent.hasExtra("path")) {
+                startActivityForResult(new Intent(this, PictureRotateActivity.class).putExtra("picPath", photoPath), 3);
+            } else {
+                finish();
+            }
         }
     }
 

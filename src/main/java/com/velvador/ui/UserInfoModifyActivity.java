@@ -74,7 +74,7 @@ public class UserInfoModifyActivity extends BaseActivity {
 	static {
 		configs.put(ModifyType.MODIFY_NICKNAME, new ModifyConfig().setTitleRes(R.string.str_modify_nickname).setCategory(2).setViewId(R.id.rl_edit_text_content));
 		configs.put(ModifyType.MODIFY_GENDER, new ModifyConfig().setTitleRes(R.string.str_modify_gender).setCategory(3).setViewId(R.id.rl_gender_select));
-		configs.put(ModifyType.MODIFY_TAGS, new ModifyConfig().setTitleRes(R.string.str_modify_tags).setCategory(4));
+		configs.put(ModifyType.MODIFY_TAGS, new ModifyConfig().setTitleRes(R.string.str_modify_tags).setCategory(4).setViewId(R.id.rl_edit_text_content));
 		configs.put(ModifyType.MODIFY_LOCATION, new ModifyConfig().setTitleRes(R.string.str_modify_location).setCategory(5).setViewId(R.id.rl_edit_text_content));
 		configs.put(ModifyType.MODIFY_GRADUATE_FROM, new ModifyConfig().setTitleRes(R.string.str_modify_graduate_from).setCategory(6).setViewId(R.id.rl_edit_text_content));
 		configs.put(ModifyType.MODIFY_WORK_AT, new ModifyConfig().setTitleRes(R.string.str_modify_work_at).setCategory(7).setViewId(R.id.rl_edit_text_content));

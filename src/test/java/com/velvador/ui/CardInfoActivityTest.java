@@ -3,11 +3,11 @@ package com.velvador.ui;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.velvador.R;
-import com.velvador.bean.v1.FxWyinfoResponse;
 import com.velvador.bean.v1.UserBasicInfo;
 import com.velvador.testutil.AppTestBase;
 import com.velvador.testutil.TestServer;
@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12 another user's person and merchant cards; J20 the card-exchange request. */
+/** J12 another user's person and merchant cards; J20 the card-exchange request from a person page. */
 @RunWith(RobolectricTestRunner.class)
 public class CardInfoActivityTest extends AppTestBase {
 
@@ -58,17 +58,15 @@ public class CardInfoActivityTest extends AppTestBase {
 	}
 
 	@Test
-	public void exchangeRequestBecomesTheOtherUsersMessage() throws Exception {
-		Intent intent = twoUsers(AddFriendActivity.class);
+	public void exchangeRequestFromThePersonPageBecomesTheOtherUsersMessage() throws Exception {
+		Intent intent = twoUsers(PersonActivityActivity.class);
 		UserBasicInfo user = new UserBasicInfo();
 		user.setUser_id(other);
-		FxWyinfoResponse detail = new FxWyinfoResponse();
-		detail.setNc("用户0311");
-		detail.setFbq("读书,旅行");
-		intent.putExtra("DATA_CURRENT_USER_INFO", user);
-		assertTrue(Robolectric.buildActivity(AddFriendActivity.class, intent).setup().get().isFinishing());
-
-		intent.putExtra("DATA_SELECTED_USER_DETAIL_INFO", detail);
+		PersonActivityActivity page = Robolectric.buildActivity(PersonActivityActivity.class, intent.putExtra("data", user)).setup().get();
+		TestServer.await();
+		assertEquals(View.VISIBLE, page.findViewById(R.id.tv_add_friend).getVisibility());
+		click(page, R.id.tv_add_friend);
+		intent = next(page, AddFriendActivity.class);
 		AddFriendActivity add = Robolectric.buildActivity(AddFriendActivity.class, intent).setup().get();
 		assertEquals("用户0311", text(add, R.id.tv_nickname));
 		assertEquals(2, ((ViewGroup) add.findViewById(R.id.common_header_tag_cloud)).getChildCount());
@@ -76,6 +74,8 @@ public class CardInfoActivityTest extends AppTestBase {
 		((TextView) add.findViewById(R.id.edit_content)).setText("你好, 交换名片吧");
 		assertEquals(add.getString(R.string.str_send_invite_success), click(add, R.id.send_btn));
 		assertTrue(add.isFinishing());
+		intent.removeExtra("DATA_SELECTED_USER_DETAIL_INFO");
+		assertTrue(Robolectric.buildActivity(AddFriendActivity.class, intent).setup().get().isFinishing());
 		login("13800000311");
 		assertEquals("你好, 交换名片吧", lastMessage());
 	}

@@ -46,7 +46,8 @@ public class PersonActivityActivityTest extends AppTestBase {
 		String shop = register("13800000303");
 		login("13800000301");
 		profile(5, "上海");
-		publish("周末徒步", "户外,运动");
+		profile(4, "户外,运动"); // the person's own tags, not the activity's
+		publish("周末徒步", "徒步");
 		login("13800000302");
 
 		PersonActivityActivity page = open(id);

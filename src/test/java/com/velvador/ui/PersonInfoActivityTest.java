@@ -9,8 +9,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.velvador.R;
 import com.velvador.bean.v1.UserUserinfoRequest;
@@ -135,6 +137,11 @@ public class PersonInfoActivityTest extends AppTestBase {
 		((RadioButton) g.findViewById(R.id.radio_female)).setChecked(true);
 		assertEquals("修改性别成功!", save(g, null));
 		assertEquals("1", myProfile().getXb());
+		UserInfoModifyActivity t = modify(MODIFY_TAGS, myProfile(), "");
+		assertEquals("修改标签成功!", save(t, "跑步,咖啡"));
+		ViewGroup tags = (ViewGroup) Robolectric.buildActivity(PersonInfoActivity.class).setup().get().findViewById(R.id.tv_tags);
+		TestServer.await();
+		assertEquals("咖啡", ((TextView) tags.getChildAt(1)).getText().toString());
 		assertEquals("v0 v1 v2 v3 v4 ", saveAndShow(new ModifyType[] { MODIFY_NICKNAME, MODIFY_LOCATION, MODIFY_GRADUATE_FROM, MODIFY_WORK_AT,
 						MODIFY_OTHER_CONTACT }, PersonInfoActivity.class, R.id.tv_nickname, R.id.tv_location,
 						R.id.tv_graduate_from, R.id.tv_work_at_from, R.id.tv_contact_with_from));

@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.velvador.R;
@@ -43,6 +45,16 @@ public class PictureActivitiesTest {
 			assertEquals(angle, shadowOf(a).getResultIntent().getIntExtra("angle", 7));
 	}
 
+	/** The photo opens on the rotate screen, whose angle comes back with it. */
+	private static void rotated(PictureSelectActivity a, String path, int angle) {
+		Intent rotate = shadowOf(a).getNextStartedActivity();
+		assertEquals(PictureRotateActivity.class.getName(), rotate.getComponent().getClassName());
+		assertEquals(path, rotate.getStringExtra("picPath"));
+		assertFalse(a.isFinishing());
+		shadowOf(a).receiveResult(rotate, Activity.RESULT_OK, new Intent(rotate).putExtra("angle", angle));
+		assertResult(a, Activity.RESULT_OK, path, angle);
+	}
+
 	@Test
 	public void cameraGalleryCancelAndOutsideTouch() {
 		PictureSelectActivity camera = select();
@@ -52,7 +64,7 @@ public class PictureActivitiesTest {
 		String path = ((Uri) capture.getParcelableExtra("output")).getPath();
 		assertTrue(path.endsWith(".jpg") && !new File(path).exists());
 		shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, null);
-		assertResult(camera, Activity.RESULT_OK, path, 0);
+		rotated(camera, path, 90);
 
 		PictureSelectActivity gallery = select();
 		gallery.findViewById(R.id.btn_pick_photo).performClick();
@@ -65,7 +77,7 @@ public class PictureActivitiesTest {
 			public String getString(int column) { return "/storage/DCIM/picked.jpg"; }
 		});
 		shadowOf(gallery).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
-		assertResult(gallery, Activity.RESULT_OK, "/storage/DCIM/picked.jpg", 0);
+		rotated(gallery, "/storage/DCIM/picked.jpg", 0);
 
 		PictureSelectActivity cancel = select();
 		cancel.findViewById(R.id.btn_cancel).performClick();
@@ -85,6 +97,8 @@ public class PictureActivitiesTest {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
+		View screen = a.getWindow().getDecorView(); // the screen is drawn before the first turn
+		screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
 		for (int id : turns)
 			a.findViewById(id).performClick();
 		return a;

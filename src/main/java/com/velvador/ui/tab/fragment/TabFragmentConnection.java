@@ -448,6 +448,7 @@ public class TabFragmentConnection extends XListFragmentBase implements WifiPass
 			} else {
 				wifiAdmin.connect(entry.ssid, entry.password, entry.cipherType);
 				hasPushUserInfo = false;
+				sharedEntry = null;
 			}
 			
 		}

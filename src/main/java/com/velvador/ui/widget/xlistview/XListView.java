@@ -37,6 +37,8 @@ public class XListView extends ListView {
 	private boolean footerAdded = false;
 
 	private float lastY = -1;
+	/** This gesture pulled the header: the list had none of its moves. */
+	private boolean pulled = false;
 	private boolean pullRefreshEnable = true;
 	private boolean refreshing = false;
 	private boolean pullLoadEnable = false;
@@ -227,12 +229,14 @@ public class XListView extends ListView {
 		switch (ev.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			lastY = ev.getRawY();
+			pulled = false;
 			break;
 		case MotionEvent.ACTION_MOVE:
 			float deltaY = ev.getRawY() - lastY;
 			lastY = ev.getRawY();
 			if (pullRefreshEnable && getFirstVisiblePosition() == 0 && (getHeaderHeight() > 0 || deltaY > 0)) {
 				updateHeaderHeight(deltaY / OFFSET_RATIO);
+				pulled = true;
 				return true;
 			} else if (pullLoadEnable && getLastVisiblePosition() == getCount() - 1
 					&& (footer.getBottomMargin() > 0 || deltaY < 0)) {
@@ -253,6 +257,9 @@ public class XListView extends ListView {
 				}
 				footer.setBottomMargin(0);
 			}
+			// A pull ends without a click on the row it started on.
+			if (pulled)
+				ev.setAction(MotionEvent.ACTION_CANCEL);
 			break;
 		}
 		return super.onTouchEvent(ev);

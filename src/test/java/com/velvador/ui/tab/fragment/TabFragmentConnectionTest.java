@@ -120,13 +120,18 @@ public class TabFragmentConnectionTest extends AppTestBase {
 		String sharer = user("13900000012");
 		report("CafeNet", "aa:bb:cc:00:00:01", "latte123");
 		user("13900000013");
-		open(scan("CafeNet", "aa:bb:cc:00:00:01", "[WPA2-PSK-CCMP]"));
+		open(scan("CafeNet", "aa:bb:cc:00:00:01", "[WPA2-PSK-CCMP]"), scan("Own", "aa:bb:cc:00:00:02", "[WPA2-PSK-CCMP]"));
 
 		ListView list = (ListView) home.findViewById(R.id.refresh_listview);
 		list.performItemClick(null, 1, 0); // the row click stays behind its date check
 		assertNull(LoadingDialogUtil.dialog);
 		assertNull(saved("CafeNet"));
 
+		clickBehindTheCheck(wifi.wifiList.get(1)); // first shares its own network through the dialog
+		WifiPasswdDialog share = (WifiPasswdDialog) ShadowDialog.getLatestDialog();
+		((EditText) share.findViewById(R.id.connect_passwd_edit)).setText("own12345");
+		share.findViewById(R.id.connect_confirm_btn).performClick();
+		ShadowToast.reset();
 		clickBehindTheCheck(wifi.wifiList.get(0));
 		assertEquals("\"latte123\"", saved("CafeNet").preSharedKey);
 		connectedTo("CafeNet");

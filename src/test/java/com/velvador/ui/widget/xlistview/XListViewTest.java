@@ -1,8 +1,10 @@
 package com.velvador.ui.widget.xlistview;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -11,6 +13,7 @@ import android.widget.TextView;
 
 import com.velvador.R;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -37,6 +40,7 @@ public class XListViewTest {
 			public void onRefresh() { calls.add("refresh"); }
 			public void onLoadMore() { calls.add("more"); }
 		});
+		list.setOnItemClickListener((parent, view, position, id) -> calls.add("click " + position));
 		activity.setContentView(list);
 		layout();
 	}
@@ -55,6 +59,7 @@ public class XListViewTest {
 			list.dispatchTouchEvent(ev);
 			ev.recycle();
 		}
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		layout();
 	}
 
@@ -64,9 +69,11 @@ public class XListViewTest {
 
 	@Test
 	public void pullsRefreshAndLoadMoreUntilLoadFinished() {
-		drag(100, 30); // too short a pull: no refresh
+		drag(100, 0); // a tap opens its row
+		drag(100, 30); // too short a pull: no refresh, and no click
 		drag(100, 300);
-		assertEquals(Arrays.asList("refresh"), calls);
+		assertEquals(Arrays.asList("click 2", "refresh"), calls);
+		calls.remove(0);
 		list.stopRefresh();
 
 		drag(600, -300);
