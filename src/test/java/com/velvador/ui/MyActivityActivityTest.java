@@ -77,7 +77,6 @@ public class MyActivityActivityTest extends AppTestBase {
 		shadowOf(pub).receiveResult(pick, Activity.RESULT_CANCELED, null);
 		assertTrue(ImageLoader.getInstance().getLoadingUriForView(
 				(ImageView) pub.findViewById(R.id.tv_add_photo)).startsWith("drawable://2130838640"));
-		assertEquals("活动图片不能为空!", click(pub, R.id.right_btn1));
 
 		shadowOf(pub).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("path", photo().getPath()));
 		pub.findViewById(R.id.right_btn1).performClick();

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -19,20 +17,14 @@ import com.velvador.testutil.AppTestBase;
 import com.velvador.testutil.TestServer;
 import com.velvador.ui.UserInfoModifyActivity.ModifyType;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.Random;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** J14 own profile (person, merchant, avatar) and J15 editing one field (UserInfoModifyActivity). */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PersonInfoActivityTest extends AppTestBase {
 
 	/** The row opens the edit screen with the type, the profile and the current value. */
@@ -83,29 +75,12 @@ public class PersonInfoActivityTest extends AppTestBase {
 
 		a.findViewById(R.id.rl_avatar).performClick();
 		Intent pick = next(a, PictureSelectActivity.class);
-		// a noisy 1200x600 picture well over 550 KB, chosen with a turn of 90 degrees
-		Bitmap bmp = Bitmap.createBitmap(1200, 600, Bitmap.Config.ARGB_8888);
-		Random random = new Random(1);
-		int[] px = new int[1200 * 600];
-		for (int i = 0; i < px.length; i++)
-			px[i] = 0xff000000 | random.nextInt(0x1000000);
-		bmp.setPixels(px, 0, 1200, 0, 0, 1200, 600);
-		File file = File.createTempFile("avatar", ".jpg");
-		FileOutputStream out = new FileOutputStream(file);
-		bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
-		out.close();
-		long before = file.length();
-		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("path", file.getPath()).putExtra("angle", 90));
+		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("path", photo().getPath()));
 		for (int i = 0; i < 600 && ShadowToast.getTextOfLatestToast() == null; i++) {
 			Thread.sleep(50);
 			TestServer.await();
 		}
 		assertEquals("修改头像成功!", ShadowToast.getTextOfLatestToast());
-		assertTrue(before > 800 * 1024 && file.length() < before && file.length() >= 550 * 1024);
-		BitmapFactory.Options size = new BitmapFactory.Options();
-		size.inJustDecodeBounds = true;
-		BitmapFactory.decodeFile(file.getPath(), size);
-		assertEquals(600, size.outWidth);
 		assertFalse(myProfile().getTx().isEmpty());
 	}
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.velvador.R;
 import com.velvador.app.AppContext;
@@ -65,17 +64,16 @@ public class SettingsActivityTest extends AppTestBase {
 	public void passwordRulesInOrderThenChangeOnTheServer() throws Exception {
 		user("13400000002");
 		ModifyPasswordActivity a = Robolectric.buildActivity(ModifyPasswordActivity.class).setup().get();
-		// field to fill (or 0), its value, the message the save button gives next
-		Object[] steps = { 0, null, "请先填写原密码", R.id.tv_original_passwd, "wrong1", "请先填写密码",
-				R.id.tv_passwd, "abcde", "密码长度必须大于6!", R.id.tv_passwd, "abcdef", "请再次输入密码",
-				R.id.tv_confirm_passwd, "abcdeF", "两次密码输入不一致!", R.id.tv_confirm_passwd, "abcdef", "原密码错误",
-				R.id.tv_original_passwd, "pw13400000002", "密码修改成功!" };
-		for (int i = 0; i < steps.length; i += 3) {
-			if ((Integer) steps[i] != 0)
-				((TextView) a.findViewById((Integer) steps[i])).setText((String) steps[i + 1]);
-			assertFalse(a.isFinishing());
-			assertEquals(steps[i + 2], click(a, i % 2 == 0 ? R.id.login_btn : R.id.right_btn1));
-		}
+		checkRules(a, R.id.login_btn,
+				null, null, "请先填写原密码",
+				R.id.tv_original_passwd, "wrong1", "请先填写密码",
+				R.id.tv_passwd, "abcde", "密码长度必须大于6!",
+				R.id.tv_passwd, "abcdef", "请再次输入密码",
+				R.id.tv_confirm_passwd, "abcdeF", "两次密码输入不一致!",
+				R.id.tv_confirm_passwd, "abcdef", "原密码错误");
+		assertFalse(a.isFinishing());
+		type(a, R.id.tv_original_passwd, "pw13400000002");
+		assertEquals("密码修改成功!", click(a, R.id.right_btn1)); // the title bar's save button submits too
 		assertTrue(a.isFinishing());
 		assertNotNull(this.<UserLoginResponse>call(h -> api.login("13400000002", "abcdef", h)).value);
 	}

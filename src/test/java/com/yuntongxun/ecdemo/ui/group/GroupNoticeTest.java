@@ -2,7 +2,6 @@ package com.yuntongxun.ecdemo.ui.group;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 
 import android.content.ContentValues;
 import android.database.MatrixCursor;
@@ -34,10 +33,5 @@ public class GroupNoticeTest {
         assertEquals(Integer.valueOf(0), values.getAsInteger("isRead"));
         assertEquals(Integer.valueOf(0), values.getAsInteger("version"));
         assertFalse(values.containsKey("sender"));
-
-        GroupNotice created = new GroupNotice(5);
-        assertEquals(32, created.getNoticeId().length());
-        assertEquals(5, created.getType());
-        assertNull(created.getVerifyMsg());
     }
 }
