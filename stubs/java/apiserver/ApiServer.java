@@ -118,11 +118,7 @@ public class ApiServer {
 
 	private void handle(HttpExchange ex) throws IOException {
 		try {
-			String path = ex.getRequestURI().getPath(), method = ex.getRequestMethod();
-			if (!method.equals("GET") && !method.equals("POST")) {
-				send(ex, 405, "text/plain", "method not allowed".getBytes());
-				return;
-			}
+			String path = ex.getRequestURI().getPath();
 			Req r = parse(ex);
 			byte[] file;
 			if (path.startsWith("/api/")) {

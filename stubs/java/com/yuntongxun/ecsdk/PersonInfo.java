@@ -1,4 +1,5 @@
-// Stand-in for the Yuntongxun IM SDK: the own profile kept by the IM service.
+// Stand-in for the Yuntongxun IM SDK: the own profile kept by the IM service (only the nickname is
+// kept; birth, sex and sign are taken, not kept).
 package com.yuntongxun.ecsdk;
 
 public class PersonInfo {
@@ -7,13 +8,9 @@ public class PersonInfo {
         FEMALE
     }
 
-    private String birth;
     private String nickName;
-    private Sex sex;
-    private String sign;
 
     public void setBirth(String birth) {
-        this.birth = birth;
     }
 
     public void setNickName(String nickName) {
@@ -25,14 +22,8 @@ public class PersonInfo {
     }
 
     public void setSex(Sex sex) {
-        this.sex = sex;
-    }
-
-    public Sex getSex() {
-        return sex;
     }
 
     public void setSign(String sign) {
-        this.sign = sign;
     }
 }

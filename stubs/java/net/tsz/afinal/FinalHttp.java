@@ -49,10 +49,6 @@ public class FinalHttp {
 	private int connectTimeout = 10000;
 	private int readTimeout = 30000;
 
-	public FinalHttp() {
-		this(false);
-	}
-
 	/** debug: log each request and its status. */
 	public FinalHttp(boolean debug) {
 		this.debug = debug;
@@ -65,10 +61,6 @@ public class FinalHttp {
 	/** Requests started and not yet handed to the main thread (tests wait for 0). */
 	public static int getRunningCount() {
 		return running.get();
-	}
-
-	public void get(String url, AjaxCallBack<String> callBack) {
-		get(url, null, callBack);
 	}
 
 	/** GET with the text parameters appended to the URL's query. */

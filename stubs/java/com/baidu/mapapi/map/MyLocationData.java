@@ -1,32 +1,25 @@
-// Stand-in for the Baidu map SDK: the user's own position shown on the map (values only).
+// Stand-in for the Baidu map SDK: the user's own position shown on the map (values only; accuracy
+// and direction are taken, not kept).
 package com.baidu.mapapi.map;
 
 public class MyLocationData {
     public final double latitude;
     public final double longitude;
-    public final float accuracy;
-    public final float direction;
 
     private MyLocationData(Builder builder) {
         this.latitude = builder.latitude;
         this.longitude = builder.longitude;
-        this.accuracy = builder.accuracy;
-        this.direction = builder.direction;
     }
 
     public static class Builder {
         private double latitude;
         private double longitude;
-        private float accuracy;
-        private float direction;
 
         public Builder accuracy(float accuracy) {
-            this.accuracy = accuracy;
             return this;
         }
 
         public Builder direction(float direction) {
-            this.direction = direction;
             return this;
         }
 

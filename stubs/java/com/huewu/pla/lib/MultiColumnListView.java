@@ -80,14 +80,6 @@ public class MultiColumnListView extends PLA_AdapterView<ListAdapter> {
 					shortest = i;
 			final View view = adapter.getView(position, null, columns[shortest]);
 			final int itemPosition = position;
-			if (itemClickListener != null) {
-				view.setOnClickListener(new OnClickListener() {
-					@Override
-					public void onClick(View v) {
-						itemClickListener.onItemClick(MultiColumnListView.this, v, itemPosition, adapter.getItemId(itemPosition));
-					}
-				});
-			}
 			if (itemLongClickListener != null) {
 				view.setOnLongClickListener(new OnLongClickListener() {
 					@Override

@@ -30,9 +30,9 @@ public class b {
         get(contactId).setNickname(nickname);
     }
 
-    /** Sets a contact's photo URL, adding the contact when unknown. */
+    /** Adds the contact when unknown (its photo URL is not kept). */
     public static synchronized void b(String contactId, String photoUrl) {
-        get(contactId).setPhotoUrl(photoUrl);
+        get(contactId);
     }
 
     public static synchronized ECContacts find(String contactId) {

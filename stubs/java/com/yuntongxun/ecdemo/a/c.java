@@ -1,10 +1,6 @@
 // Stand-in for the Yuntongxun IM demo library: the conversation store (obfuscated name kept), in
-// memory. g() is the total unread count; receive() takes an incoming message (the IM cloud can't
-// be had) and sends the "com.yuntongxun.ecdemo_new_message_received" broadcast.
+// memory. g() is the total unread count.
 package com.yuntongxun.ecdemo.a;
-
-import android.content.Context;
-import android.content.Intent;
 
 import com.yuntongxun.ecdemo.ui.contact.ECContacts;
 
@@ -14,12 +10,9 @@ import java.util.List;
 import java.util.Map;
 
 public class c {
-    public static final String ACTION_NEW_MESSAGE = "com.yuntongxun.ecdemo_new_message_received";
-
     public static class Conversation {
         public final String contactId;
         public String name;
-        public String lastMessage = "";
         public int unread;
 
         Conversation(String contactId, String name) {
@@ -67,15 +60,6 @@ public class c {
 
     public synchronized List<Conversation> getConversations() {
         return new ArrayList<Conversation>(conversations.values());
-    }
-
-    public void receive(Context context, String contactId, String name, String text) {
-        synchronized (this) {
-            Conversation conversation = a(contactId, name);
-            conversation.lastMessage = text;
-            conversation.unread++;
-        }
-        context.sendBroadcast(new Intent(ACTION_NEW_MESSAGE));
     }
 
     public synchronized void markRead(String contactId) {

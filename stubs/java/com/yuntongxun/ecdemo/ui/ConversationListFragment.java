@@ -1,5 +1,5 @@
 // Stand-in for the Yuntongxun IM demo library: the conversation list (a support-v4 Fragment with a
-// plain list: one row per conversation, "name (unread)" and the last message; a row opens its chat).
+// plain list: one row per conversation, "name (unread)"; a row opens its chat).
 // i() reloads the list and tells the host (interface a, obfuscated name kept) through c() that the
 // unread count may have changed.
 package com.yuntongxun.ecdemo.ui;
@@ -78,9 +78,6 @@ public class ConversationListFragment extends Fragment {
             for (c.Conversation conversation : conversations) {
                 String row = conversation.displayName()
                         + (conversation.unread > 0 ? " (" + conversation.unread + ")" : "");
-                if (conversation.lastMessage.length() > 0) {
-                    row += "\n" + conversation.lastMessage;
-                }
                 adapter.add(row);
             }
             adapter.notifyDataSetChanged();

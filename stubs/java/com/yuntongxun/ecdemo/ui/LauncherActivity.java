@@ -1,7 +1,6 @@
 // Stand-in for the Yuntongxun IM demo library: the IM screen. Started with a contact (EXTRA_CONTACT_ID,
-// EXTRA_CONTACT_NAME) it is that chat: the contact's name, the last message, and the conversation
-// marked read; the IM cloud can't be had, so no message is sent. Without one it shows the
-// conversation list.
+// EXTRA_CONTACT_NAME) it is that chat: the contact's name, and the conversation marked read; the IM
+// cloud can't be had, so no message is sent. Without one it shows the conversation list.
 package com.yuntongxun.ecdemo.ui;
 
 import android.os.Bundle;
@@ -29,9 +28,6 @@ public class LauncherActivity extends FragmentActivity {
             TextView title = new TextView(this);
             title.setText(conversation.displayName());
             layout.addView(title);
-            TextView last = new TextView(this);
-            last.setText(conversation.lastMessage);
-            layout.addView(last);
             setContentView(layout);
             return;
         }

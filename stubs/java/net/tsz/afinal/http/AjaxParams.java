@@ -50,9 +50,4 @@ public class AjaxParams {
 			throw new IllegalStateException(e);
 		}
 	}
-
-	@Override
-	public String toString() {
-		return getParamString();
-	}
 }

@@ -1,5 +1,5 @@
 // Stand-in for com.huewu.pla.lib.internal.PLA_AdapterView (PinterestLikeAdapterView): an adapter
-// view with item click / long-click listeners and getItemAtPosition. Own code, written from the
+// view with an item long-click listener and getItemAtPosition. Own code, written from the
 // app's callers.
 package com.huewu.pla.lib.internal;
 
@@ -11,15 +11,10 @@ import android.widget.ScrollView;
 
 public abstract class PLA_AdapterView<T extends Adapter> extends ScrollView {
 
-	public interface OnItemClickListener {
-		void onItemClick(PLA_AdapterView<?> parent, View view, int position, long id);
-	}
-
 	public interface OnItemLongClickListener {
 		boolean onItemLongClick(PLA_AdapterView<?> parent, View view, int position, long id);
 	}
 
-	protected OnItemClickListener itemClickListener;
 	protected OnItemLongClickListener itemLongClickListener;
 
 	public PLA_AdapterView(Context context) {
@@ -37,10 +32,6 @@ public abstract class PLA_AdapterView<T extends Adapter> extends ScrollView {
 	public Object getItemAtPosition(int position) {
 		T adapter = getAdapter();
 		return (adapter == null || position < 0) ? null : adapter.getItem(position);
-	}
-
-	public void setOnItemClickListener(OnItemClickListener listener) {
-		itemClickListener = listener;
 	}
 
 	public void setOnItemLongClickListener(OnItemLongClickListener listener) {

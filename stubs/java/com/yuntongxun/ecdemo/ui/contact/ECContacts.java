@@ -6,7 +6,6 @@ import com.yuntongxun.ecdemo.core.ClientUser;
 public class ECContacts {
     private String contactid;
     private String nickname;
-    private String photoUrl;
     private int sex;
 
     public ECContacts() {
@@ -33,14 +32,6 @@ public class ECContacts {
 
     public void setNickname(String nickname) {
         this.nickname = nickname;
-    }
-
-    public String getPhotoUrl() {
-        return photoUrl;
-    }
-
-    public void setPhotoUrl(String photoUrl) {
-        this.photoUrl = photoUrl;
     }
 
     public int getSex() {
