@@ -2584,11 +2584,6 @@ public final class R {
         public static final int ic_wifi_no_password = 0x7f0205b7;
         public static final int icon_spinner_delete = 0x7f0205b8;
         public static final int tab_item_bg = 0x7f0205b9;
-        public static final int tab_icon_connection = 0x7f0205ba;
-        public static final int tab_icon_discover = 0x7f0205bb;
-        public static final int tab_icon_publish = 0x7f0205bc;
-        public static final int tab_icon_collection = 0x7f0205bd;
-        public static final int tab_icon_mine = 0x7f0205be;
         public static final int tab_new_msg_dot = 0x7f0205bf;
     }
     public static final class dimen {

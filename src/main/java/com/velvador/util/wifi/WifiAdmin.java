@@ -67,10 +67,6 @@ public class WifiAdmin {
 		wifiManager.startScan();
 	}
 
-	public List<ScanResult> getScanResults() {
-		return wifiManager.getScanResults();
-	}
-
 	public WifiInfo getConnectionInfo() {
 		return wifiManager.getConnectionInfo();
 	}
