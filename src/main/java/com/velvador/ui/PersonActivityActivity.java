@@ -80,8 +80,8 @@ public class PersonActivityActivity extends BaseActivity implements PLA_AdapterV
 
     /**
      * These clicks are only wired when the viewed user is someone else, and they act only after
-     * the profile has loaded. The card-exchange request goes to the viewed user. profile.getType() is parsed with default 0: 0 opens the person card
-     * and 1 opens the merchant card.
+     * the profile has loaded. profile.getType() is parsed with default 0: 0 opens the person card
+     * and 1 opens the merchant card. The card-exchange request goes to the viewed user.
      */
     @Override
     protected void onCustomClick(int id) {

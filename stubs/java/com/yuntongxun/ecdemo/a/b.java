@@ -19,9 +19,8 @@ public class b {
         return contacts.size();
     }
 
-    /** Stores one contact with its sex (1 male, 2 female). */
+    /** Stores one contact (its sex, 1 male or 2 female, is not kept). */
     public static synchronized void a(ECContacts contact, int sex) {
-        contact.setSex(sex);
         CONTACTS.put(contact.getContactid(), contact);
     }
 

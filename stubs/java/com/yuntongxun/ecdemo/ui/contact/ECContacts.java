@@ -6,7 +6,6 @@ import com.yuntongxun.ecdemo.core.ClientUser;
 public class ECContacts {
     private String contactid;
     private String nickname;
-    private int sex;
 
     public ECContacts() {
     }
@@ -15,11 +14,10 @@ public class ECContacts {
         this.contactid = contactid;
     }
 
-    /** Takes id, nickname and sex from the user. */
+    /** Takes id and nickname from the user. */
     public void a(ClientUser user) {
         this.contactid = user.getUserId();
         this.nickname = user.getNickName();
-        this.sex = user.j();
     }
 
     public String getContactid() {
@@ -32,13 +30,5 @@ public class ECContacts {
 
     public void setNickname(String nickname) {
         this.nickname = nickname;
-    }
-
-    public int getSex() {
-        return sex;
-    }
-
-    public void setSex(int sex) {
-        this.sex = sex;
     }
 }
