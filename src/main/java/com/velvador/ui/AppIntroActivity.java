@@ -64,10 +64,14 @@ public class AppIntroActivity extends Activity implements ViewPager.OnPageChange
         // and waits for the start button.
         String strValue = AppContext.getInstance().getConfigProperties().getProperty("firstrun");
         if (!Boolean.valueOf(StringUtils.isEmpty(strValue) ? "true" : strValue)) {
-            // On later runs it moves to the login page after 3000 ms without user input.
+            // On later runs it moves to the login page after 3000 ms without user input, unless the
+            // user has left the intro by then.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    // Left with back during the wait: no login page.
+                    if (isFinishing())
+                        return;
                     Intent intent = new Intent(AppIntroActivity.this, LoginActivity.class);
                     startActivity(intent);
                     AppIntroActivity.this.finish();

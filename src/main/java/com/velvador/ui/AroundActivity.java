@@ -98,8 +98,8 @@ public class AroundActivity extends BaseActivity {
     }
 
     private void addMarker(String apName, String lat, String lon) {
-        LatLng latLng = new LatLng(StringUtils.parseDoubleOrDefault(lat, 120d), StringUtils
-                .parseDoubleOrDefault(lon, 30d));
+        LatLng latLng = new LatLng(StringUtils.parseDoubleOrDefault(lat, 30d), StringUtils
+                .parseDoubleOrDefault(lon, 120d));
         MarkerOptions mo = new MarkerOptions().position(latLng)
                 .icon(markerIcon).zIndex(9).draggable(true);
 

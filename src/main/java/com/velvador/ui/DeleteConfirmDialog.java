@@ -74,7 +74,7 @@ public class DeleteConfirmDialog extends Dialog {
             }
         });
 
-        getWindow().setWindowAnimations(R.anim.alpha_in);
+        getWindow().setWindowAnimations(R.style.AnimFade);
     }
 
     public void setConfirmListener(ConfirmListener listener) {
@@ -92,6 +92,6 @@ public class DeleteConfirmDialog extends Dialog {
 
     @Override
     public void setTitle(int titleId) {
-        setTitle(this.getContext().getString(titleId));
+        titleView.setText(titleId);
     }
 }

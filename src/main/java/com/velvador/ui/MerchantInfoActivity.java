@@ -56,6 +56,9 @@ public class MerchantInfoActivity extends BaseActivity {
 
     @Override
     protected void onCustomClick(int viewId) {
+        // The modify rows need the loaded profile; until it arrives only the avatar acts.
+        if (userInfo == null && viewId != R.id.iv_avatar && viewId != R.id.rl_avatar)
+            return;
         switch (viewId) {
             case R.id.rl_avatar:
             case R.id.iv_avatar: {

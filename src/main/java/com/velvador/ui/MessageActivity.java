@@ -66,12 +66,13 @@ public class MessageActivity extends BaseListActivity {
      */
     private List<MessageItem> messages = new ArrayList<MessageItem>();
     /**
-     * 1-based page index. onLoadMore raises it before requesting, and a reset puts it back to 1.
+     * 1-based page index. onLoadMore raises it before requesting, a failed load-more lowers it
+     * again, and a reset puts it back to 1.
      */
     private int currentPage = 1;
     /**
-     * Starts at 1 so the first request passes the page <= totalPages check before the server has
-     * reported a count.
+     * Starts at 1, and a reset puts it back to 1, so the first page passes the page <= totalPages
+     * check whatever the server reported before.
      */
     private int totalPages = 1;
 
@@ -121,6 +122,8 @@ public class MessageActivity extends BaseListActivity {
         if (reset) {
             currentPage = 1; //reset
             page = 1;
+            // The first page is always asked for, even after the server counted no pages.
+            totalPages = 1;
         }
         MessListRequest request = new MessListRequest();
         // Past the last page no request is sent and only load-done is signalled. Example: with
@@ -136,6 +139,10 @@ public class MessageActivity extends BaseListActivity {
                 @Override
                 public void setValue(String errorMessage) {
                     ToastUtil.showLong(getContext(), errorMessage);
+                    // The failed page is asked for again by the next load-more.
+                    if (currentPage > 1)
+                        currentPage--;
+                    sendRefreshMessage();
                 }
             });
         } else {
@@ -145,13 +152,13 @@ public class MessageActivity extends BaseListActivity {
     }
 
     /**
-     * Each response replaces the whole list, because of the clear before the adds, so only the
-     * fetched page is ever displayed. totalPages is updated first so the last-page check below
-     * uses the server's count.
+     * The first page replaces the whole list; later pages are added below it. totalPages is updated
+     * first so the last-page check below uses the server's count.
      */
     private void showMessages(Result<List<MessListResponse>> result) {
         totalPages = result.getTotalpage();
-        messages.clear();
+        if (currentPage == 1)
+            messages.clear();
         for (MessListResponse response : result.getList()) {
             MessageItem item = new MessageItem();
             item.nickname = response.getNc();

@@ -158,11 +158,13 @@ public class PersonActivityActivity extends BaseActivity implements PLA_AdapterV
     }
 
     /**
-     * Reads profile.getNc(), so it requires the profile to have loaded. The LtcsRequest result is
-     * ignored.
+     * Reads profile.getNc(), so it does nothing until the profile has loaded. The LtcsRequest result
+     * is ignored.
      */
     @Override
     protected void onRightClick() {
+        if (profile == null)
+            return;
         com.yuntongxun.ecdemo.common.e.a(this, user.getUser_id(), profile.getNc(), true);
 
         final LtcsRequest request = new LtcsRequest();

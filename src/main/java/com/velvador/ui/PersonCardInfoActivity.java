@@ -142,7 +142,7 @@ public class PersonCardInfoActivity extends BaseActivity {
     @Override
     protected void onCustomClick(int viewId) {
         switch (viewId) {
-            case R.id.common_header_tag_cloud:
+            case R.id.tv_tags:
                 ToastUtil.show(getContext(), "点击了标签");
                 break;
             default:

@@ -26,8 +26,8 @@ public class PictureRotateActivity extends BaseActivity {
     ImageView imageView;
 
     /**
-     * Null until loading completes. It then holds a capture of the ImageView, and each rotation
-     * replaces it.
+     * Null until loading completes, and the turn buttons do nothing until then. It then holds a
+     * capture of the ImageView, and each rotation replaces it.
      */
     private Bitmap bitmap = null;
     private String imagePath;
@@ -53,6 +53,8 @@ public class PictureRotateActivity extends BaseActivity {
     protected void onCustomClick(int viewId) {
         switch (viewId) {
             case R.id.rotate_btn_left: {
+                if (bitmap == null)
+                    break; // nothing shown yet to turn
                 bitmap = BitmapUtils.rotateBitmap(-90, bitmap);
                 imageView.setImageBitmap(bitmap);
                 rotation -= 90;
@@ -60,6 +62,8 @@ public class PictureRotateActivity extends BaseActivity {
             break;
 
             case R.id.rotate_btn_right: {
+                if (bitmap == null)
+                    break;
                 bitmap = BitmapUtils.rotateBitmap(90, bitmap);
                 imageView.setImageBitmap(bitmap);
                 rotation += 90;

@@ -16,6 +16,9 @@ import com.velvador.R;
 import com.velvador.app.AppContext;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -44,11 +47,14 @@ public class PictureSelectActivity extends Activity implements View.OnClickListe
         this.setContentView(R.layout.alert_dialog);
         appContext = (AppContext) getApplication();
 
-        // Built once per creation as the camera's output file. A gallery pick overwrites it with
-        // the chosen file's path.
+        // Built once per creation as the camera's output file, or kept from the creation before
+        // (the camera may still write to it). A gallery pick overwrites it with the chosen file's
+        // path.
         photoPath = appContext.getStoragePath()
                 + DateFormat.format("yyyyMMdd_hhmmss",
                 Calendar.getInstance(Locale.CHINA)) + ".jpg";
+        if (savedInstanceState != null)
+            photoPath = savedInstanceState.getString("photoPath", photoPath);
 
         // This is the launching intent reused as the result, so the caller's extras come back too.
         requestIntent = this.getIntent();
@@ -62,6 +68,11 @@ public class PictureSelectActivity extends Activity implements View.OnClickListe
         takePhotoButton.setOnClickListener(this);
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoPath", photoPath);
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -90,16 +101,29 @@ public class PictureSelectActivity extends Activity implements View.OnClickListe
 
             } else if (requestCode == 2) {
                 // For a gallery pick, the content URI is resolved to a file path through the DATA
-                // column. If the cursor has no rows, photoPath keeps the generated camera path.
+                // column. A provider without one (no cursor, column or row) has its image copied to
+                // the generated camera path.
                 if (data.getData() != null) {
                     requestIntent.setData(data.getData());
                     Uri uri = data.getData();
                     // 从媒体库查询所选图片的文件路径
                     String[] all_path = {MediaStore.Images.Media.DATA};
                     Cursor cursor = managedQuery(uri, all_path, null, null, null);
-                    int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                    if (cursor.moveToFirst()) {
+                    int column_index = cursor == null ? -1 : cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                    if (column_index >= 0 && cursor.moveToFirst()) {
                         photoPath = cursor.getString(column_index);
+                    } else {
+                        try {
+                            InputStream in = getContentResolver().openInputStream(uri);
+                            OutputStream out = new FileOutputStream(photoPath);
+                            byte[] buffer = new byte[8192];
+                            for (int n; (n = in.read(buffer)) > 0; )
+                                out.write(buffer, 0, n);
+                            in.close();
+                            out.close();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                     if (data != null) {
                         angle = data.getIntExtra("angle", 0);

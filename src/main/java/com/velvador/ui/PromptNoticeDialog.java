@@ -52,7 +52,7 @@ public class PromptNoticeDialog extends Dialog {
             }
         });
 
-        getWindow().setWindowAnimations(R.anim.alpha_in);
+        getWindow().setWindowAnimations(R.style.AnimFade);
     }
 
     /**
@@ -66,6 +66,6 @@ public class PromptNoticeDialog extends Dialog {
 
     @Override
     public void setTitle(int titleId) {
-        setTitle(this.getContext().getString(titleId));
+        titleView.setText(titleId);
     }
 }

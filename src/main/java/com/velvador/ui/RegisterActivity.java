@@ -202,6 +202,13 @@ public class RegisterActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // The countdown stops with the screen.
+        countdownHandler.removeMessages(0x1001);
+        super.onDestroy();
+    }
+
+    @Override
     protected String getTag() {
         return null;
     }

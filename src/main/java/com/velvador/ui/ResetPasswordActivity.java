@@ -171,6 +171,13 @@ public class ResetPasswordActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // The countdown stops with the screen.
+        countdownHandler.removeMessages(0x1001);
+        super.onDestroy();
+    }
+
+    @Override
     protected String getTag() {
         return null;
     }

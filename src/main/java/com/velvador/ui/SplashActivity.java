@@ -40,6 +40,8 @@ public class SplashActivity extends Activity {
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run () {
+				if (isFinishing())
+					return;
 				Intent intent = new Intent(SplashActivity.this, LoginActivity.class);
 				startActivity(intent);
 				finish();
@@ -79,6 +81,7 @@ public class SplashActivity extends Activity {
 					intent.putExtra("data", res);
 					intent.putExtra("mIsStartup", !logoff);
 					startActivity(intent);
+					finish();
 				} else {
 					// 当前已是最新版本, 直接进入....
 					ToastUtil.show(SplashActivity.this, R.string.str_current_is_the_latest);

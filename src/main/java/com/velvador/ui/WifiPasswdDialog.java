@@ -76,7 +76,6 @@ public class WifiPasswdDialog extends Dialog {
                     return;
                 }
 
-                ToastUtil.show(getContext(), passwdEdit.getText().toString());
                 if (listener != null) {
                     listener.onPasswdConfirm(connection, passwdEdit.getText().toString());
                 }
@@ -92,7 +91,7 @@ public class WifiPasswdDialog extends Dialog {
             }
         });
 
-        getWindow().setWindowAnimations(R.anim.alpha_in);
+        getWindow().setWindowAnimations(R.style.AnimFade);
     }
 
     public void setPasswdListener(PasswdListener listener) {
@@ -114,6 +113,6 @@ public class WifiPasswdDialog extends Dialog {
 
     @Override
     public void setTitle(int titleId) {
-        setTitle(this.getContext().getString(titleId));
+        titleView.setText(titleId);
     }
 }

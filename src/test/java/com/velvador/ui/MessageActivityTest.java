@@ -40,14 +40,19 @@ public class MessageActivityTest extends AppTestBase {
 		TestServer.await();
 		ListView list = (ListView) page.findViewById(R.id.refresh_listview);
 		assertEquals(10, rows(list));
+		System.setProperty("velvador.api.base", "http://127.0.0.1:1"); // nothing listens: page 2 fails
 		page.onLoadMore();
 		TestServer.await();
-		assertEquals(1, rows(list));
+		assertEquals(10, rows(list));
+		System.setProperty("velvador.api.base", "http://127.0.0.1:" + server.getPort());
+		page.onLoadMore(); // page 2 again, added below page 1
+		TestServer.await();
+		assertEquals(11, rows(list));
 		assertEquals(page.getString(R.string.xlistview_footer_hint_no_more_data),
 				((TextView) list.findViewById(R.id.xlistview_footer_hint_textview)).getText().toString());
 		page.onLoadMore(); // past the last page: nothing asked, the page stays
 		TestServer.await();
-		assertEquals(1, rows(list));
+		assertEquals(11, rows(list));
 		page.onRefresh();
 		TestServer.await();
 

@@ -48,6 +48,8 @@ public class MyActivityActivityTest extends AppTestBase {
 
 		View item = (View) list.findViewById(R.id.activity_desc).getParent();
 		item.performLongClick();
+		ShadowDialog.getLatestDialog().setTitle(R.string.str_message);
+		assertEquals(mine.getString(R.string.str_message), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.connnect_title)).getText().toString());
 		ShadowDialog.getLatestDialog().findViewById(R.id.connect_confirm_btn).performClick();
 		TestServer.await();
 		assertEquals("删除活动成功!", ShadowToast.getTextOfLatestToast());

@@ -85,6 +85,9 @@ public class PersonActivityActivityTest extends AppTestBase {
 		assertTrue(ImageLoader.getInstance().getLoadingUriForView(photoView).startsWith(photo.getStringExtra("path")));
 		photoView.getOnPhotoTapListener().onPhotoTap(photoView, 0.5f, 0.5f);
 		assertTrue(viewer.isFinishing());
+
+		server.stop(); // no profile arrives: "chat with" does nothing
+		click(open(id), R.id.right_btn1);
 	}
 
 	@Test

@@ -69,6 +69,11 @@ public class PersonInfoActivityTest extends AppTestBase {
 	@Test
 	public void personFieldsRowsAndAvatarUpload() throws Exception {
 		user("13600000001");
+		Activity early = Robolectric.buildActivity(PersonInfoActivity.class).create().get(); // no profile asked yet
+		early.findViewById(R.id.rl_nickname).performClick();
+		early = Robolectric.buildActivity(MerchantInfoActivity.class).create().get();
+		early.findViewById(R.id.rl_shop_hours).performClick();
+		assertNull(next(early));
 		PersonInfoActivity a = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
 		TestServer.await();
 		assertEquals("用户0001", text(a, R.id.tv_nickname));

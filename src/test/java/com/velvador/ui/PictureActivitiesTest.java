@@ -17,19 +17,26 @@ import android.widget.ImageView;
 
 import com.velvador.R;
 
+import com.velvador.testutil.MountedStorageApp;
+
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.BaseCursor;
 
 /** J16 choose a picture (camera, gallery, cancel) and rotate it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = MountedStorageApp.class)
 public class PictureActivitiesTest {
 
 	private static PictureSelectActivity select() {
@@ -56,13 +63,15 @@ public class PictureActivitiesTest {
 	}
 
 	@Test
-	public void cameraGalleryCancelAndOutsideTouch() {
-		PictureSelectActivity camera = select();
-		camera.findViewById(R.id.btn_take_photo).performClick();
-		Intent capture = shadowOf(camera).getNextStartedActivity();
+	public void cameraGalleryCancelAndOutsideTouch() throws Exception {
+		ActivityController<PictureSelectActivity> controller = Robolectric.buildActivity(PictureSelectActivity.class).setup();
+		controller.get().findViewById(R.id.btn_take_photo).performClick();
+		Intent capture = shadowOf(controller.get()).getNextStartedActivity();
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
 		String path = ((Uri) capture.getParcelableExtra("output")).getPath();
 		assertTrue(path.endsWith(".jpg") && !new File(path).exists());
+		Thread.sleep(1000); // a new creation would name a new file
+		PictureSelectActivity camera = controller.recreate().get(); // while the camera is open
 		shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, null);
 		rotated(camera, path, 90);
 
@@ -72,12 +81,20 @@ public class PictureActivitiesTest {
 		assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
 		Uri picked = Uri.parse("content://com.velvador.test/images/7");
 		shadowOf(gallery.getContentResolver()).setCursor(picked, new BaseCursor() { // the media store's row
-			public int getColumnIndexOrThrow(String column) { return 0; }
+			public int getColumnIndex(String column) { return 0; }
 			public boolean moveToFirst() { return true; }
 			public String getString(int column) { return "/storage/DCIM/picked.jpg"; }
 		});
 		shadowOf(gallery).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
 		rotated(gallery, "/storage/DCIM/picked.jpg", 0);
+
+		PictureSelectActivity shared = select(); // a provider with no file path: its image is copied
+		shared.findViewById(R.id.btn_pick_photo).performClick();
+		Uri image = Uri.parse("content://com.velvador.test/shared/8");
+		shadowOf(shared.getContentResolver()).registerInputStream(image, new ByteArrayInputStream(new byte[] { 1, 2, 3 }));
+		shadowOf(shared).receiveResult(shadowOf(shared).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(image));
+		String copy = shadowOf(shared).getNextStartedActivity().getStringExtra("picPath");
+		assertArrayEquals(new byte[] { 1, 2, 3 }, Files.readAllBytes(new File(copy).toPath()));
 
 		PictureSelectActivity cancel = select();
 		cancel.findViewById(R.id.btn_cancel).performClick();
@@ -111,6 +128,8 @@ public class PictureActivitiesTest {
 		Bitmap.createBitmap(60, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
 		int left = R.id.rotate_btn_left, right = R.id.rotate_btn_right;
+		Robolectric.buildActivity(PictureRotateActivity.class, new Intent().putExtra("picPath", "/none.png")).setup().get()
+				.findViewById(left).performClick(); // nothing shown yet: nothing turns
 
 		PictureRotateActivity a = rotate(file, right, right, right, right, right, R.id.bottom_btn_ok);
 		Bitmap shown = ((BitmapDrawable) ((ImageView) a.findViewById(R.id.img_preview)).getDrawable()).getBitmap();

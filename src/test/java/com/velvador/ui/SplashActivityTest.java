@@ -38,7 +38,9 @@ public class SplashActivityTest extends AppTestBase {
 
 		config("firstrun", "false");
 		server.version = "101";
-		next(startUp(), UpdatePromptActivity.class);
+		SplashActivity splash = startUp();
+		next(splash, UpdatePromptActivity.class);
+		assertTrue(splash.isFinishing());
 	}
 
 	@Test
