@@ -945,8 +945,8 @@ public class ApiClient {
     }
 
 	/**
-	 * The file goes in the "files" part. If the file is missing, the exception is only printed and
-	 * the request is still sent without it.
+	 * The file goes in the "files" part. If the file is missing, the holder gets the error and no
+	 * request is sent.
 	 */
 	public void uploadAvatar(String filename, final Holder<MyTxEditResponse> holder) {
 		MyTxEditRequest request = new MyTxEditRequest();
@@ -955,6 +955,8 @@ public class ApiClient {
             params.put("files", new File(filename));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            holder.setError("上传头像失败!");
+            return;
         }
 		postRequest(Endpoints.uploadAvatarUrl(), params, new ResultCallback<String>() {
 

@@ -76,6 +76,7 @@ public class ConnectionManager {
 		this.loginListener = null;
 		if (this.connectReceiver != null) {
 			this.context.unregisterReceiver(this.connectReceiver);
+			this.connectReceiver = null;
 		}
 	}
 
@@ -154,9 +155,10 @@ public class ConnectionManager {
 	}
 
 	/**
-	 * Each call registers a new receiver. Only the latest one is kept for release.
+	 * Each call registers a new receiver in place of the one an earlier call registered.
 	 */
 	public void registerLoginListener(ConnectionListener loginListener) {
+		release();
 		this.loginListener = loginListener;
 		// 注册登录广播
 		connectReceiver = new ConnectReceiver();

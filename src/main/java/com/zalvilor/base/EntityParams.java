@@ -69,7 +69,7 @@ public class EntityParams extends AjaxParams{
 	public boolean hasParam(String key){
 		if(StringUtils.isEmpty(key))
 			return false;
-		// Looks for key+"=" anywhere in the encoded string, so "id" also matches "userid=5".
-		return getParamString().contains(key+"=");
+		// Only a text parameter of exactly this name counts, so "id" does not match "userid".
+		return urlParams.containsKey(key);
 	}
 }

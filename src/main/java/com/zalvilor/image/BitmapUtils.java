@@ -89,10 +89,10 @@ public class BitmapUtils {
 			int quality = 10;            
             File file = new File(path);  
             // Integer KB that rounds down, for example 1535 bytes gives 1. Files at or under
-            // maxSizeKb are left untouched.
+            // maxSizeKb, and files that do not decode as an image, are left untouched.
             long size= file.length()/1024;
-            if(size>maxSizeKb){//单位为KB   
-                Bitmap bmp = BitmapFactory.decodeFile(path);//去读取图片  
+            Bitmap bmp;
+            if(size>maxSizeKb && (bmp = BitmapFactory.decodeFile(path)) != null){//单位为KB，去读取图片
                 bmp = BitmapUtils.rotateBitmap(rotation, bmp);//旋转图片
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();    
                 bmp.compress(Bitmap.CompressFormat.JPEG, 10, stream);//按质量压缩，把压缩后的数据存放到stream中 
@@ -111,12 +111,15 @@ public class BitmapUtils {
                 	// the write succeeds.
                 	File save = new File(path+".tmp");
 					FileOutputStream fos = new FileOutputStream(save);
-					fos.write(stream.toByteArray());
-					fos.close();
+					try {
+						fos.write(stream.toByteArray());
+					} finally {
+						fos.close();
+					}
 					file.delete();
 					save.renameTo(new File(path));
 					bmp.recycle();
-				} catch (IOException e) {e.printStackTrace();} 
+				} catch (IOException e) {e.printStackTrace(); new File(path+".tmp").delete();} 
             }
             
             // Called with the original path whether or not compression ran or saving failed.

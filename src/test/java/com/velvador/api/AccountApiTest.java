@@ -6,6 +6,7 @@ import com.sun.net.httpserver.HttpServer;
 import com.velvador.bean.v1.UserLoginResponse;
 import com.velvador.testutil.AppTestBase;
 import com.velvador.testutil.TestServer.Got;
+import com.zalvilor.base.EntityParams;
 
 import java.net.InetSocketAddress;
 
@@ -33,5 +34,13 @@ public class AccountApiTest extends AppTestBase {
 		} finally {
 			portal.stop(0);
 		}
+	}
+
+	@Test
+	public void hasParamNeedsTheWholeName() {
+		EntityParams params = EntityParams.create();
+		params.put("dfuserid", "5");
+		assertFalse(params.hasParam("userid"));
+		assertTrue(params.hasParam("dfuserid"));
 	}
 }

@@ -124,6 +124,9 @@ public abstract class BaseActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		initLogoffReceiver();
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("com.actions.logoff");
+		registerReceiver(logoffReceiver, filter);
 		setContentView(getLayoutId());
 		setTag(getTag());
 		if (shouldInitData(savedInstanceState)) {
@@ -145,9 +148,6 @@ public abstract class BaseActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		IntentFilter filter = new IntentFilter();
-		filter.addAction("com.actions.logoff");
-		registerReceiver(logoffReceiver, filter);
 	}
 
 	protected Context getContext() {

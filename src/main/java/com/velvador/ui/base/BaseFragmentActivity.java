@@ -58,6 +58,9 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
             initData(savedInstanceState);
         }
         logoffReceiver = new LogoffReceiver(this);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("com.actions.logoff");
+        registerReceiver(logoffReceiver, filter);
     }
 
     @Override
@@ -69,8 +72,5 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        IntentFilter filter = new IntentFilter();
-        filter.addAction("com.actions.logoff");
-        registerReceiver(logoffReceiver, filter);
     }
 }

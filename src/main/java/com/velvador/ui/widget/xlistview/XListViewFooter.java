@@ -75,7 +75,7 @@ public class XListViewFooter extends LinearLayout
   public void setLoadCompleted(boolean completed)
   {
     if (this.hintView != null)
-      this.hintView.setText(R.string.xlistview_footer_hint_no_more_data);
+      this.hintView.setText(completed ? R.string.xlistview_footer_hint_no_more_data : R.string.xlistview_footer_hint_normal);
   }
 
   /**
