@@ -85,7 +85,7 @@ public class LoadingDialog extends Dialog {
 
         initAnimation();
 
-        getWindow().setWindowAnimations(R.anim.alpha_in);
+        getWindow().setWindowAnimations(R.style.AnimFade);
     }
 
     private void initAnimation() {
