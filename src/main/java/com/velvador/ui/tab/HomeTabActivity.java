@@ -129,7 +129,7 @@ public class HomeTabActivity extends BaseFragmentActivity implements ConnectionM
             connectionFragment = new TabFragmentConnection();
         }
         if (!connectionFragment.isAdded()) {
-            getSupportFragmentManager().beginTransaction().add(R.id.content_layout, connectionFragment)
+            getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, connectionFragment)
                     .commit();
             currentFragment = connectionFragment;
         }

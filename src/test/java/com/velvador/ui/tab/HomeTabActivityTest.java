@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.velvador.R;
 import com.velvador.app.AppContext;
@@ -65,6 +66,11 @@ public class HomeTabActivityTest extends AppTestBase {
 			click((Integer) step[0]);
 			assertTab((Integer) step[0], (Class<?>) step[1]);
 		}
+		home = Robolectric.buildActivity(HomeTabActivity.class).setup().recreate().get(); // e.g. turned
+		idle(0);
+		assertEquals(1, ((ViewGroup) home.findViewById(R.id.content_layout)).getChildCount());
+		click(R.id.rl_discover);
+		assertTab(R.id.rl_discover, TabFragmentDiscover.class);
 	}
 
 	@Test

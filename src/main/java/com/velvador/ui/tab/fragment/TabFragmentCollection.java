@@ -101,9 +101,11 @@ public class TabFragmentCollection extends XListFragmentBase {
 
 					@Override
 					public void setError(String error) {
-						// On error an empty result is passed on, which onDataLoaded() ignores, so
-						// the list keeps its current rows.
+						// On error an empty result is passed on, which onDataLoaded() only ends the
+						// indicators for, so the list keeps its current rows; a failed load-more
+						// page is asked for again next time.
 						ToastUtil.show(getHostContext(), error);
+						if (!isRefresh) currentPage--;
 						// mock an empty response
 						Result<List<SjHylistResponse>> resp = new Result<List<SjHylistResponse>>();
 						resp.setList(new ArrayList<SjHylistResponse>());
@@ -133,16 +135,17 @@ public class TabFragmentCollection extends XListFragmentBase {
 	}
 
 	private void onDataLoaded(Result<List<SjHylistResponse>> value) {
-		// An empty or missing list returns early, so totalPages is not updated and the refresh
-		// indicator is not stopped here.
+		// An empty or missing list returns early, so totalPages is not updated; only the
+		// indicators are stopped.
 		if (value.getList() == null || value.getList().size() <= 0) {
+			sendRefreshFinished();
 			return;
 		}
 
 		totalPages = value.getTotalpage();
 
-		// Items are replaced, not appended, so each loaded page replaces the rows shown before it.
-		items.clear();
+		// Page 1 replaces the rows shown before it; each later page is appended to them.
+		if (currentPage == 1) items.clear();
 		List<SjHylistResponse> list = value.getList();
 
 		for (SjHylistResponse r : list) {
@@ -224,7 +227,7 @@ public class TabFragmentCollection extends XListFragmentBase {
 
 	@Override
 	protected String getPageName() {
-		return "TabFragmentService";
+		return "TabFragmentCollection";
 	}
 
 	@Override

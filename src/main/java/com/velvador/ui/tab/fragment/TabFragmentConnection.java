@@ -336,7 +336,8 @@ public class TabFragmentConnection extends XListFragmentBase implements WifiPass
 						break;
 					}
 				}
-				
+				pendingEntry = null; // answered: a later join of another network is no wrong password
+				sharedEntry = null;
 			} while (false);
 		}
 	}
@@ -348,7 +349,7 @@ public class TabFragmentConnection extends XListFragmentBase implements WifiPass
 
 	@Override
 	public void onWrongPassword() {
-		
+		if(pendingEntry == null) return; // no attempt of ours: e.g. a saved network failed
 		ToastUtil.show(getHostContext(), "密码错误!");
 		refreshWifiScan();
 		
@@ -379,6 +380,7 @@ public class TabFragmentConnection extends XListFragmentBase implements WifiPass
 	public void onDestroy() {
 		wifiAdmin.release();
 		locClient.stop();
+		messageHandler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 	

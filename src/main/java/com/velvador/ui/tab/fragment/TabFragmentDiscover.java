@@ -63,6 +63,8 @@ public class TabFragmentDiscover extends XListFragmentBase {
 				@Override
 				public void setError(String message) {
 					ToastUtil.show(getHostContext(), message);
+					if(!refresh) currentPage--;
+					sendRefreshFinished();
 				}
 
 			});
@@ -74,7 +76,7 @@ public class TabFragmentDiscover extends XListFragmentBase {
 
 	private void onPageLoaded(Result<List<FxListResponse>> results){
 		totalPages = results.getTotalpage();
-		items.clear();
+		if(currentPage == 1) items.clear();
 		for(FxListResponse response : results.getList()){
 			DiscoverItem item = new DiscoverItem();
 			item.nickname = response.getNc();
@@ -146,7 +148,7 @@ public class TabFragmentDiscover extends XListFragmentBase {
 
 	@Override
 	protected String getPageName() {
-		return "TabFragmentService";
+		return "TabFragmentDiscover";
 	}
 
 	@Override

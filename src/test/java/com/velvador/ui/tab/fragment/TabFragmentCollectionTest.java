@@ -3,12 +3,12 @@ package com.velvador.ui.tab.fragment;
 import static org.junit.Assert.*;
 
 import android.support.v4.app.FragmentActivity;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velvador.R;
 import com.velvador.bean.v1.UserBasicInfo;
 import com.velvador.testutil.AppTestBase;
+import com.velvador.ui.widget.xlistview.XListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,26 +45,33 @@ public class TabFragmentCollectionTest extends AppTestBase {
 		assertEquals(10, friends.items.size());
 		String newest = friends.items.get(0).profile.getWyid();
 
-		ListView list = (ListView) host.findViewById(R.id.refresh_listview);
+		XListView list = (XListView) host.findViewById(R.id.refresh_listview);
 		list.performItemClick(null, 1, 0); // below the list header
 		assertEquals(newest, ((UserBasicInfo) next(host).getSerializableExtra("data"))
 				.getUser_id());
 
 		friends.onLoadMore();
 		idle(0);
-		assertEquals(1, friends.items.size()); // page 2 of 2
+		assertEquals(11, friends.items.size()); // page 2 of 2 follows page 1
 		friends.onLoadMore(); // past the last page: nothing is asked
 		idle(0);
-		assertEquals(1, friends.items.size());
+		assertEquals(11, friends.items.size());
 
+		String pull = host.getString(R.string.xlistview_header_hint_normal);
 		api.getLoginInfo().setTicket("expired");
-		friends.onRefresh(); // a failed page keeps the rows
+		list.startRefresh(); // a failed page keeps the rows, and the pull ends
 		idle(0);
 		assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
-		assertEquals(1, friends.items.size());
+		assertEquals(11, friends.items.size());
+		assertEquals(pull, header(list));
 		user("13900000032"); // no friends: an empty page keeps the rows too
-		friends.onRefresh();
+		list.startRefresh();
 		idle(0);
-		assertEquals(1, friends.items.size());
+		assertEquals(11, friends.items.size());
+		assertEquals(pull, header(list));
+	}
+
+	private static String header(XListView list) {
+		return ((TextView) list.findViewById(R.id.xlistview_header_hint_textview)).getText().toString();
 	}
 }

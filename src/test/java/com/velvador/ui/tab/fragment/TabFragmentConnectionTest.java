@@ -175,5 +175,22 @@ public class TabFragmentConnectionTest extends AppTestBase {
 		wifi.onWifiConnected();
 		assertEquals("Wifi密码错误, 请输入密码", ShadowToast.getTextOfLatestToast());
 		assertFalse(AppContext.getInstance().isInitialized());
+
+		location("39.91", "116.40");
+		connectedTo("Office"); // the password was right after all
+		wifi.onWifiConnected();
+		idle(7000);
+		assertEquals("连接WiFi成功!", ShadowToast.getTextOfLatestToast());
+		ShadowToast.reset();
+		connectedTo("Cafe"); // later the phone joins another network itself: no dialog, no report
+		wifi.onWifiConnected();
+		wifi.onWrongPassword(); // nor when a saved one fails
+		idle(4000);
+		assertNull(ShadowToast.getTextOfLatestToast());
+		clickBehindTheCheck(wifi.wifiList.get(0)); // Cafe again, and the tab goes before its report
+		wifi.onWifiConnected();
+		home.getSupportFragmentManager().beginTransaction().remove(wifi).commit();
+		idle(4000);
+		assertNull(ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -13,6 +13,7 @@ import com.velvador.bean.v1.UserBasicInfo;
 import com.velvador.testutil.AppTestBase;
 import com.velvador.testutil.TestServer;
 import com.velvador.ui.PersonActivityActivity;
+import com.velvador.ui.widget.xlistview.XListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,13 +43,13 @@ public class TabFragmentDiscoverTest extends AppTestBase {
 
 		discover.onLoadMore();
 		TestServer.await();
-		assertEquals(1, discover.items.size());
-		assertEquals(host.getString(R.string.xlistview_footer_hint_no_more_data), footerHint(list));
+		assertEquals(11, discover.items.size()); // page 2 follows page 1
+		assertEquals(host.getString(R.string.xlistview_footer_hint_no_more_data), hint(list, R.id.xlistview_footer_hint_textview));
 		register("13800000222"); // would make a third page's request answer with nobody
 		login("13800000221");
 		discover.onLoadMore(); // past the last page: nothing asked
 		TestServer.await();
-		assertEquals(1, discover.items.size());
+		assertEquals(11, discover.items.size());
 
 		discover.onRefresh();
 		TestServer.await();
@@ -67,9 +68,14 @@ public class TabFragmentDiscoverTest extends AppTestBase {
 		Intent intent = next(host, PersonActivityActivity.class);
 		assertEquals(discover.items.get(row).response.getYhbm(),
 				((UserBasicInfo) intent.getSerializableExtra("data")).getUser_id());
+
+		api.getLoginInfo().setTicket("expired");
+		((XListView) list).startRefresh(); // a failed pull ends too
+		TestServer.await();
+		assertEquals(host.getString(R.string.xlistview_header_hint_normal), hint(list, R.id.xlistview_header_hint_textview));
 	}
 
-	private static String footerHint(ListView list) {
-		return ((TextView) list.findViewById(R.id.xlistview_footer_hint_textview)).getText().toString();
+	private static String hint(ListView list, int id) {
+		return ((TextView) list.findViewById(id)).getText().toString();
 	}
 }
