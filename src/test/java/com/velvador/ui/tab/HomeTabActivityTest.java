@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.velvador.R;
 import com.velvador.app.AppContext;
@@ -80,6 +81,8 @@ public class HomeTabActivityTest extends AppTestBase {
 		click(R.id.rl_discover);
 		Dialog notice = ShadowDialog.getLatestDialog();
 		assertTrue(notice instanceof PromptNoticeDialog && notice.isShowing());
+		notice.setTitle(R.string.str_message);
+		assertEquals(home.getString(R.string.str_message), ((TextView) notice.findViewById(R.id.connnect_title)).getText().toString());
 		assertFalse(home.findViewById(R.id.rl_discover).isSelected());
 		notice.findViewById(R.id.connect_confirm_btn).performClick();
 		idle(0);

@@ -164,6 +164,7 @@ public class TabFragmentConnectionTest extends AppTestBase {
 		((EditText) dialog.findViewById(R.id.connect_passwd_edit)).setText("secret1");
 		dialog.findViewById(R.id.connect_confirm_btn).performClick();
 		assertFalse(dialog.isShowing());
+		assertFalse(ShadowToast.showedToast("secret1")); // the password is not shown
 		assertEquals("\"secret1\"", saved("Office").preSharedKey);
 
 		wifi.onWrongPassword();
