@@ -140,7 +140,7 @@ public class MessageActivity extends BaseListActivity {
                 public void setValue(String errorMessage) {
                     ToastUtil.showLong(getContext(), errorMessage);
                     // The failed page is asked for again by the next load-more.
-                    if (currentPage > 1)
+                    if (!reset)
                         currentPage--;
                     sendRefreshMessage();
                 }

@@ -113,14 +113,11 @@ public class PictureSelectActivity extends Activity implements View.OnClickListe
                     if (column_index >= 0 && cursor.moveToFirst()) {
                         photoPath = cursor.getString(column_index);
                     } else {
-                        try {
-                            InputStream in = getContentResolver().openInputStream(uri);
-                            OutputStream out = new FileOutputStream(photoPath);
+                        try (InputStream in = getContentResolver().openInputStream(uri);
+                             OutputStream out = new FileOutputStream(photoPath)) {
                             byte[] buffer = new byte[8192];
                             for (int n; (n = in.read(buffer)) > 0; )
                                 out.write(buffer, 0, n);
-                            in.close();
-                            out.close();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
