@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9: the nearby Wi-Fi map over the Baidu stand-ins. */
+/** The nearby Wi-Fi map over the Baidu stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class AroundActivityTest extends AppTestBase {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12 another user's person and merchant cards; J20 the card-exchange request from a person page. */
+/** Another user's person and merchant cards; the card-exchange request from a person page. */
 @RunWith(RobolectricTestRunner.class)
 public class CardInfoActivityTest extends AppTestBase {
 

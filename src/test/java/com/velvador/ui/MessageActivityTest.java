@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J19 messages: paging, agree/refuse saved on the server, slide-delete, avatar -> sender's page. */
+/** Messages: paging, agree/refuse saved on the server, slide-delete, avatar -> sender's page. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageActivityTest extends AppTestBase {
 

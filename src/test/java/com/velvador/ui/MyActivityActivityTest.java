@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17 my activities (limit, long press -> confirm -> delete) and J18 publishing one. */
+/** My activities (limit, long press -> confirm -> delete) and publishing one. */
 @RunWith(RobolectricTestRunner.class)
 public class MyActivityActivityTest extends AppTestBase {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import uk.co.senab.photoview.PhotoView;
 
-/** J11 a person's page, and the photo view it opens (J16). */
+/** A person's page, and the photo view it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonActivityActivityTest extends AppTestBase {
 

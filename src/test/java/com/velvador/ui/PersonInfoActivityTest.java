@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14 own profile (person, merchant, avatar) and J15 editing one field (UserInfoModifyActivity). */
+/** Own profile (person, merchant, avatar) and editing one field (UserInfoModifyActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class PersonInfoActivityTest extends AppTestBase {
 

@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.BaseCursor;
 
-/** J16 choose a picture (camera, gallery, cancel) and rotate it. */
+/** Choose a picture (camera, gallery, cancel) and rotate it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = MountedStorageApp.class)

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4 register, and the agreement page in WebViewActivity. */
+/** Register, and the agreement page in WebViewActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest extends AppTestBase {
 

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J5 reset password, and J6 the forgotten-password form. */
+/** Reset password, and the forgotten-password form. */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordActivityTest extends AppTestBase {
 

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J21 settings (map permission, update check, about, log off, password) and J22 the update prompt. */
+/** Settings (map permission, update check, about, log off, password) and the update prompt. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MountedStorageApp.class)
 public class SettingsActivityTest extends AppTestBase {

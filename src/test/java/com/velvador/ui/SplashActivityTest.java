@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1 start-up from SplashActivity, and J2 the intro pages. */
+/** Start-up from SplashActivity, and the intro pages. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest extends AppTestBase {
 
