@@ -284,7 +284,7 @@ public class MessageActivity extends BaseListActivity {
             // Missing or unparseable replies count as 0, so the buttons show. Both branches set
             // visibility because recycled rows keep the previous state.
             switch (StringUtils.toInt(item.response.getYj(), 0)) {
-                case 0: //未反映
+                case MessYjRequest.YJ_DEFAULT: //未反映
                     holder.agreeView.setVisibility(View.VISIBLE);
                     holder.refuseView.setVisibility(View.VISIBLE);
                     holder.agreeView.setOnClickListener(new ResponseClickListener(item.response) {
@@ -295,7 +295,7 @@ public class MessageActivity extends BaseListActivity {
                             request.setMuserid(response.getMuserid());
                             // Success only shows a toast. The buttons stay until the next reload
                             // refetches the reply state.
-                            request.setYj(1);
+                            request.setYj(MessYjRequest.YJ_AGREE);
                             AppContext.getInstance().getDataManager().handleMessage(request, new Holder<Boolean>() {
                                 @Override
                                 public void setValue(Boolean value) {
@@ -315,7 +315,7 @@ public class MessageActivity extends BaseListActivity {
                             final MessYjRequest request = new MessYjRequest();
                             request.setMessid(response.getMessid());
                             request.setMuserid(response.getMuserid());
-                            request.setYj(2);
+                            request.setYj(MessYjRequest.YJ_REFUSE);
                             AppContext.getInstance().getDataManager().handleMessage(request, new Holder<Boolean>() {
                                 @Override
                                 public void setValue(Boolean value) {

@@ -177,9 +177,9 @@ public class PublishActivityActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Result code 0 is RESULT_CANCELED. Clearing photoPath makes submit fail the photo check
-        // until a new picture is chosen, and the placeholder image is restored.
-        if (requestCode == 0x1000 + 16 && resultCode == 0) { // 取消选择图片
+        // Clearing photoPath makes submit fail the photo check until a new picture is chosen, and
+        // the placeholder image is restored.
+        if (requestCode == 0x1000 + 16 && resultCode == RESULT_CANCELED) { // 取消选择图片
             photoPath = null;
             ImageLoader.getInstance().displayImage("drawable://2130838640", photoView, AppContext.getInstance().getDefaultOptions());
         } else if (resultCode == RESULT_OK && data != null) {
