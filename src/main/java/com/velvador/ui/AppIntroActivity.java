@@ -57,8 +57,7 @@ public class AppIntroActivity extends Activity implements ViewPager.OnPageChange
         setContentView(R.layout.activity_splash_viewpager);
         FinalActivity.initInjectedView(this);
         initPageViews();
-        ImagePagerAdapter pagerAdapter = new ImagePagerAdapter();
-        viewPager.setAdapter(pagerAdapter);
+        viewPager.setAdapter(new ImagePagerAdapter());
         viewPager.setOnPageChangeListener(this);
         // A missing or empty "firstrun" value counts as true, so a fresh install shows the intro
         // and waits for the start button.

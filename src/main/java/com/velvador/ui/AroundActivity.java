@@ -129,8 +129,7 @@ public class AroundActivity extends BaseActivity {
                 View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_map_popup, null);
                 TextView tvApName = (TextView) view.findViewById(R.id.tv_wifi_ap_name);
                 tvApName.setText(marker.getExtraInfo().getString("apName"));
-                LatLng ll = marker.getPosition();
-                infoWindow = new InfoWindow(BitmapDescriptorFactory.fromView(view), ll,
+                infoWindow = new InfoWindow(BitmapDescriptorFactory.fromView(view), marker.getPosition(),
                         -60, new InfoWindow.OnInfoWindowClickListener() {
                     @Override
                     public void onInfoWindowClick() {
@@ -167,8 +166,7 @@ public class AroundActivity extends BaseActivity {
         FinalActivity.initInjectedView(this);
         setTitleBar("", R.string.str_title_of_around_wifi, null);
         baiduMap = mapView.getMap();
-        MapStatusUpdate msu = MapStatusUpdateFactory.zoomTo(14.0f);
-        baiduMap.setMapStatus(msu);
+        baiduMap.setMapStatus(MapStatusUpdateFactory.zoomTo(14.0f));
         baiduMap.setMyLocationConfigeration(new MyLocationConfiguration(
                 MyLocationConfiguration.LocationMode.NORMAL, true, null));
         baiduMap.setMyLocationEnabled(true);

@@ -93,8 +93,7 @@ public class MyActivityActivity extends BaseActivity implements PLA_AdapterView.
 
     @Override
     public boolean onItemLongClick(PLA_AdapterView<?> parent, View view, int position, long id) {
-        WaterfallAdapter.ImageItem hd = (WaterfallAdapter.ImageItem) parent.getItemAtPosition(position);
-        DeleteConfirmDialog confirmDialog = new DeleteConfirmDialog(getContext(), hd);
+        DeleteConfirmDialog confirmDialog = new DeleteConfirmDialog(getContext(), parent.getItemAtPosition(position));
         confirmDialog.setConfirmListener(new DeleteConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm(Object data) {

@@ -138,8 +138,6 @@ public class PersonActivityActivity extends BaseActivity implements PLA_AdapterV
 
     @Override
     public boolean onItemLongClick(PLA_AdapterView<?> parent, View view, int position, long id) {
-
-        WaterfallAdapter.ImageItem item = (WaterfallAdapter.ImageItem) parent.getItemAtPosition(position);
         return true;
     }
 

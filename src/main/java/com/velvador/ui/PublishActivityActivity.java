@@ -189,7 +189,6 @@ public class PublishActivityActivity extends BaseActivity {
                     String url = "";
                     if (data != null) {
                         url = data.getStringExtra("path");
-                        int angle = data.getIntExtra("angle", 0);
                     }
                     ImageLoader.getInstance().displayImage("file://" + url, photoView, AppContext.getInstance().getDefaultOptions());
                     photoPath = url;

@@ -45,8 +45,7 @@ public class UpdatePromptActivity extends Activity {
 
 					@Override
 					public void onProgress(float progress) {
-						int p = (int) (100 * progress);
-						updateProgress(p);
+						updateProgress((int) (100 * progress));
 						super.onProgress(progress);
 					}
 
