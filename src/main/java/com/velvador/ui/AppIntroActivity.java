@@ -94,12 +94,12 @@ public class AppIntroActivity extends Activity implements ViewPager.OnPageChange
 
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Index 2 is the last page of the three-image array. Adding or removing images means
         // updating this number too.
         if (viewPager.getCurrentItem() == 2) {
@@ -135,8 +135,8 @@ public class AppIntroActivity extends Activity implements ViewPager.OnPageChange
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
     }

@@ -45,29 +45,29 @@ public class AroundActivity extends BaseActivity {
     public class LocationReceiver implements BDLocationListener {
 
         @Override
-        public void onReceiveLocation(BDLocation arg0) {
+        public void onReceiveLocation(BDLocation location) {
 
-            if (arg0 == null || mapView == null) {
+            if (location == null || mapView == null) {
                 return;
             }
             myLocationData = new MyLocationData.Builder()
-                    .accuracy(arg0.getRadius())
+                    .accuracy(location.getRadius())
                     .direction(100)
-                    .latitude(arg0.getLatitude())
-                    .longitude(arg0.getLongitude()).build();
+                    .latitude(location.getLatitude())
+                    .longitude(location.getLongitude()).build();
             baiduMap.setMyLocationData(myLocationData);
 
             // Center the map and load nearby wifi only on the first fix
             if (firstLocate) {
                 firstLocate = false;
                 MapStatusUpdate statusUpdate = MapStatusUpdateFactory
-                        .newLatLng(new LatLng(arg0.getLatitude(), arg0
+                        .newLatLng(new LatLng(location.getLatitude(), location
                                 .getLongitude()));
                 baiduMap.animateMapStatus(statusUpdate);
 
                 GetAroundWifiRequest request = new GetAroundWifiRequest();
-                request.setLat(Double.toString(arg0.getLatitude()));
-                request.setLon(Double.toString(arg0.getLongitude()));
+                request.setLat(Double.toString(location.getLatitude()));
+                request.setLon(Double.toString(location.getLongitude()));
                 AppContext.getInstance().getDataManager().getAroundWifi(request, new Holder<Result<List<GetAroundWifiResponse>>>() {
 
                     @Override
@@ -143,7 +143,7 @@ public class AroundActivity extends BaseActivity {
         baiduMap.setOnMapTouchListener(new BaiduMap.OnMapTouchListener() {
 
             @Override
-            public void onTouch(MotionEvent arg0) {
+            public void onTouch(MotionEvent event) {
                 baiduMap.hideInfoWindow();
             }
         });

@@ -66,12 +66,12 @@ public class PersonInfoActivity extends BaseActivity {
      * The modify screen gets three things: the field type, the whole current profile, and the
      * field's current value as its starting text.
      */
-    private void openModify(UserInfoModifyActivity.ModifyType modifyType, String dv) {
+    private void openModify(UserInfoModifyActivity.ModifyType modifyType, String defaultString) {
         Intent intent = new Intent();
         intent.setClass(this, UserInfoModifyActivity.class);
         intent.putExtra("type", modifyType);
         intent.putExtra("default_value", userInfo);
-        intent.putExtra("default_string", dv);
+        intent.putExtra("default_string", defaultString);
         startActivity(intent);
     }
 

@@ -127,13 +127,13 @@ public class PictureRotateActivity extends BaseActivity {
         ImageLoader.getInstance().displayImage("file://" + imagePath, imageView, imageOptions, new ImageLoadingListener() {
 
             @Override
-            public void onLoadingStarted(String paramString, View paramView) {
+            public void onLoadingStarted(String imageUri, View view) {
 
             }
 
             @Override
-            public void onLoadingComplete(String paramString, View paramView,
-                          Bitmap paramBitmap) {
+            public void onLoadingComplete(String imageUri, View view,
+                          Bitmap loadedImage) {
                 // The bitmap is captured from the view, not taken from the loaded bitmap, so
                 // rotations work on what is displayed. It is copied: the view recycles its drawing
                 // cache when it draws again.
@@ -141,12 +141,12 @@ public class PictureRotateActivity extends BaseActivity {
             }
 
             @Override
-            public void onLoadingFailed(String paramString, View paramView,
-                          FailReason paramFailReason) {
+            public void onLoadingFailed(String imageUri, View view,
+                          FailReason failReason) {
             }
 
             @Override
-            public void onLoadingCancelled(String paramString, View paramView) {
+            public void onLoadingCancelled(String imageUri, View view) {
             }
         });
     }

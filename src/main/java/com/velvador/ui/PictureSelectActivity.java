@@ -172,7 +172,7 @@ public class PictureSelectActivity extends Activity implements View.OnClickListe
                     // open.
                     startActivityForResult(intent, 2);
 
-                } catch (ActivityNotFoundException localActivityNotFoundException) {
+                } catch (ActivityNotFoundException e) {
                 }
                 break;
             case R.id.btn_cancel:
