@@ -110,13 +110,13 @@ public class ResetPasswordActivity extends BaseActivity {
         }
 
         // The fields mirror the registration request: code id, new password, phone and typed code.
-        UserFpwdsetRequest userRegRequest = new UserFpwdsetRequest();
-        userRegRequest.setDxyzmid(captchaId);
-        userRegRequest.setDlmm(password);
-        userRegRequest.setTel(phone);
-        userRegRequest.setYzm(captcha);
+        UserFpwdsetRequest resetRequest = new UserFpwdsetRequest();
+        resetRequest.setDxyzmid(captchaId);
+        resetRequest.setDlmm(password);
+        resetRequest.setTel(phone);
+        resetRequest.setYzm(captcha);
 
-        AppContext.getInstance().getDataManager().confirmPasswordReset(userRegRequest, new Holder<Boolean>() {
+        AppContext.getInstance().getDataManager().confirmPasswordReset(resetRequest, new Holder<Boolean>() {
             @Override
             public void setValue(Boolean response) {
                 ToastUtil.show(getContext(), "密码重设成功, 请登陆!");

@@ -10,7 +10,7 @@ import com.velvador.util.ToastUtil;
 
 public class WebViewActivity extends BaseActivity {
 
-	private String url, title2;
+	private String url, pageTitle;
 
 	private WebView webView;
 
@@ -28,10 +28,10 @@ public class WebViewActivity extends BaseActivity {
 			return false;
 		}
 
-		title2 = getIntent().getStringExtra("title");
-		title2 = StringUtils.isEmpty(title2) ? getString(R.string.app_name) : title2;
+		pageTitle = getIntent().getStringExtra("title");
+		pageTitle = StringUtils.isEmpty(pageTitle) ? getString(R.string.app_name) : pageTitle;
 
-		setTitleBarText("", title2, null);
+		setTitleBarText("", pageTitle, null);
 		webView = (WebView)findViewById(R.id.wv_agreement);
 		webView.loadUrl(url);
 		return true;
