@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7 home tabs and the J24 IM wiring (the IM set-up itself stays behind initData's date check). */
+/** Home tabs and the IM wiring (the IM set-up itself stays behind initData's date check). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabActivityTest extends AppTestBase {
 

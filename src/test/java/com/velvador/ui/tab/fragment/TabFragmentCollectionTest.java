@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J23: the friends list, hosted by an activity that adds it. */
+/** The friends list, hosted by an activity that adds it. */
 @RunWith(RobolectricTestRunner.class)
 public class TabFragmentCollectionTest extends AppTestBase {
 

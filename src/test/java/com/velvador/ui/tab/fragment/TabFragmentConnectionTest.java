@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiManager;
 
-/** J8: the Wi-Fi tab; what follows the row click's date check is started behind it. */
+/** The Wi-Fi tab; what follows the row click's date check is started behind it. */
 @RunWith(RobolectricTestRunner.class)
 public class TabFragmentConnectionTest extends AppTestBase {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J10 discover: paged people list, refresh, load more, row -> person page. */
+/** Discover: paged people list, refresh, load more, row -> person page. */
 @RunWith(RobolectricTestRunner.class)
 public class TabFragmentDiscoverTest extends AppTestBase {
 

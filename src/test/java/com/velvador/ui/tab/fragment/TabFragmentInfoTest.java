@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J13 the mine tab: own header loaded on every resume (its row clicks are behind the date check). */
+/** The mine tab: own header loaded on every resume (its row clicks are behind the date check). */
 @RunWith(RobolectricTestRunner.class)
 public class TabFragmentInfoTest extends AppTestBase {
 
