@@ -141,7 +141,7 @@ public class HomeTabActivity extends BaseFragmentActivity implements ConnectionM
     {
         LoadingDialogUtil.showDialog(this, null, true);
         com.yuntongxun.ecdemo.ui.chatting.g.a().c();
-        connectionManager.setInfoCallback((ConnectionManager.ConnectionStateListener)this);
+        connectionManager.setInfoCallback(this);
         connectionManager.setPersonInfo(AppContext.getInstance().getDataManager().getLoginInfo().getNc(),StringUtils.toInt(AppContext.getInstance().getDataManager().getLoginInfo().getXb(),0));
     }
 
