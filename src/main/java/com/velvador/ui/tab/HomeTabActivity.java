@@ -328,8 +328,8 @@ public class HomeTabActivity extends BaseFragmentActivity implements ConnectionM
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 4097) {
-            if (resultCode == -1) {
+        if (requestCode == 0x1001) {
+            if (resultCode == RESULT_OK) {
                 Intent intent = new Intent(this, MyActivityActivity.class);
                 startActivity(intent);
             }
