@@ -46,7 +46,7 @@ public class HomeTabActivity extends BaseFragmentActivity implements ConnectionM
     private Fragment collectionFragment;
     private Fragment mineFragment;
 
-    private String tag2 = "MainTabActivity";
+    private String tag = "MainTabActivity";
 
     //tab栏选择项id集合
     private int[] tabIds = {
