@@ -87,7 +87,7 @@ public abstract class BaseListActivity extends BaseActivity implements AdapterVi
         if (currentItemView != null && currentItemView != v) {
             currentItemView.reset();
         }
-        if (state == 2)
+        if (state == SlideItemView.SLIDE_STATE_ON)
             currentItemView = (SlideItemView) v;
     }
 }

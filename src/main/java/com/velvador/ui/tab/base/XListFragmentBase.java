@@ -24,15 +24,15 @@ public abstract class XListFragmentBase extends FragmentBase implements
 	protected SlideItemView currentSlideView;
 
 	@Override
-	public void onSlideChanged(View view, int position) {
+	public void onSlideChanged(View view, int state) {
 		// Keeps at most one row slid open: any other open row is collapsed when a different row
 		// moves.
 		if (currentSlideView != null && currentSlideView != view) {
 			currentSlideView.reset();
 		}
-		// Only state 2 records the row as the open one; other states leave the previous reference
+		// Only SLIDE_STATE_ON records the row as the open one; other states leave the previous reference
 		// in place.
-		if (position == 2) {
+		if (state == SlideItemView.SLIDE_STATE_ON) {
 			currentSlideView = (SlideItemView) view;
 		}
 	}
