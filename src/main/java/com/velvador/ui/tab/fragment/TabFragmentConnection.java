@@ -209,7 +209,7 @@ public class TabFragmentConnection extends XListFragmentBase implements WifiPass
 	protected void onContentReady(Bundle savedInstanceState) {
 		listView.startRefresh();
 		
-		refreshHandler.sendEmptyMessageDelayed(1010, 3000);
+		refreshHandler.sendEmptyMessageDelayed(RefreshHandler.MSG_REFRESH_DONE, 3000);
 		
 		startLocation();
 	}
@@ -428,8 +428,7 @@ public class TabFragmentConnection extends XListFragmentBase implements WifiPass
 
 	private void connectWifi(WifiEntry entry){
 		pendingEntry = entry.copy();
-		String current = wifiAdmin.getCurrentSsid();
-		currentSsid = current;
+		currentSsid = wifiAdmin.getCurrentSsid();
 		
 		entry.tempPassword = null;
 		if(entry.cipherType == WifiCipherType.WIFICIPHER_NOPASS){
