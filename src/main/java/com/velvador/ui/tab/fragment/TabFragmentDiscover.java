@@ -50,7 +50,7 @@ public class TabFragmentDiscover extends XListFragmentBase {
 
 	private void loadPage(int page, boolean refresh){
 		if(refresh) {currentPage = page = 1;}
-		FxListRequest request = new FxListRequest();;
+		FxListRequest request = new FxListRequest();
 		if(page <= totalPages) {
 			request.setCurrentPage(currentPage);
 			AppContext.getInstance().getDataManager().listDiscover(request, new Holder<Result<List<FxListResponse>>>() {
@@ -83,7 +83,7 @@ public class TabFragmentDiscover extends XListFragmentBase {
 			item.avatarUrl = response.getYhtx();
 			item.gender = response.getXb();
 			item.joinTime = response.getLjsj();
-			item.connectTime = R.drawable.home_icon_wifi;
+			item.iconResId = R.drawable.home_icon_wifi;
 			
 			item.response = response;
 			items.add(item);
@@ -161,7 +161,7 @@ public class TabFragmentDiscover extends XListFragmentBase {
 		public String avatarUrl;
 		public String nickname;
 		public String gender;
-		public int connectTime;
+		public int iconResId;
 		public String joinTime;
 		
 		public FxListResponse response;
