@@ -32,7 +32,7 @@ public class XListViewFooter extends LinearLayout
     addView(layout);
     // Set after addView so full width and wrap-content height replace the default params of the
     // inflated child.
-    layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+    layout.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     this.contentView = layout.findViewById(R.id.xlistview_footer_content);
     this.progressBar = layout.findViewById(R.id.xlistview_footer_progressbar);
     this.hintView = ((TextView)layout.findViewById(R.id.xlistview_footer_hint_textview));
@@ -52,7 +52,7 @@ public class XListViewFooter extends LinearLayout
   public void showContent()
   {
     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)this.contentView.getLayoutParams();
-    layoutParams.height = -2;
+    layoutParams.height = LayoutParams.WRAP_CONTENT;
     this.contentView.setLayoutParams(layoutParams);
   }
 
@@ -84,26 +84,26 @@ public class XListViewFooter extends LinearLayout
    */
   public void setState(int state)
   {
-    this.hintView.setVisibility(4);
-    this.progressBar.setVisibility(4);
-    this.hintView.setVisibility(4);
+    this.hintView.setVisibility(View.INVISIBLE);
+    this.progressBar.setVisibility(View.INVISIBLE);
+    this.hintView.setVisibility(View.INVISIBLE);
     if (state == 1)
     {
-      this.hintView.setVisibility(0);
+      this.hintView.setVisibility(View.VISIBLE);
       this.hintView.setText(R.string.xlistview_footer_hint_ready);
     }
     else if (state == 2)
     {
-      this.progressBar.setVisibility(0);
+      this.progressBar.setVisibility(View.VISIBLE);
     }
     else if (state == 3)
     {
-      this.hintView.setVisibility(0);
+      this.hintView.setVisibility(View.VISIBLE);
       this.hintView.setText(R.string.xlistview_footer_hint_no_more_data);
     }
     else
     {
-      this.hintView.setVisibility(0);
+      this.hintView.setVisibility(View.VISIBLE);
       this.hintView.setText(R.string.xlistview_footer_hint_normal);
     }
   }

@@ -38,7 +38,7 @@ public class XListViewHeader extends LinearLayout
   {
     // The container starts at zero height, so the header stays hidden until setVisiableHeight
     // gives it room.
-    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, 0);
+    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0);
     container = ((LinearLayout)LayoutInflater.from(context).inflate(R.layout.xlistview_header, null));
     addView(container, lp);
     setGravity(Gravity.BOTTOM);
@@ -47,13 +47,13 @@ public class XListViewHeader extends LinearLayout
     hintTextView = ((TextView)findViewById(R.id.xlistview_header_hint_textview));
     progressBar = ((ProgressBar)findViewById(R.id.xlistview_header_progressbar));
 
-    // Pivot type 1 is relative to the view itself, so 0.5 rotates the arrow about its center.
+    // The pivot is relative to the view itself, so 0.5 rotates the arrow about its center.
     // fillAfter keeps it flipped after the 180 ms run.
-    rotateUpAnimation = new RotateAnimation(0.0F, -180.0F, 1, 0.5F, 1, 0.5F);
-    rotateUpAnimation.setDuration(180L);
+    rotateUpAnimation = new RotateAnimation(0.0F, -180.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
+    rotateUpAnimation.setDuration(rotateDuration);
     rotateUpAnimation.setFillAfter(true);
-    rotateDownAnimation = new RotateAnimation(-180.0F, 0.0F, 1, 0.5F, 1, 0.5F);
-    rotateDownAnimation.setDuration(180L);
+    rotateDownAnimation = new RotateAnimation(-180.0F, 0.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
+    rotateDownAnimation.setDuration(rotateDuration);
     rotateDownAnimation.setFillAfter(true);
   }
 
