@@ -46,8 +46,7 @@ public abstract class BaseActivity extends Activity {
 
 	protected void bindClickListener(int viewId)
 	{
-		View v = findViewById(viewId);
-		v.setOnClickListener(new TitleBarClickListener(viewId));
+		findViewById(viewId).setOnClickListener(new TitleBarClickListener(viewId));
 	}
 	
 	protected void onCustomClick(int viewId) {

@@ -36,8 +36,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 
     protected void bindClickListener(int viewId)
     {
-        View v = findViewById(viewId);
-        v.setOnClickListener(new ViewClickListener(viewId));
+        findViewById(viewId).setOnClickListener(new ViewClickListener(viewId));
     }
     protected abstract boolean shouldInitData(Bundle savedInstanceState);
 
