@@ -46,7 +46,7 @@ public class HomeTabActivity extends BaseFragmentActivity implements ConnectionM
     private Fragment collectionFragment;
     private Fragment mineFragment;
 
-    private String tag2 = "MainTabActivity";
+    private String tag = "MainTabActivity";
 
     //tab栏选择项id集合
     private int[] tabIds = {
@@ -141,7 +141,7 @@ public class HomeTabActivity extends BaseFragmentActivity implements ConnectionM
     {
         LoadingDialogUtil.showDialog(this, null, true);
         com.yuntongxun.ecdemo.ui.chatting.g.a().c();
-        connectionManager.setInfoCallback((ConnectionManager.ConnectionStateListener)this);
+        connectionManager.setInfoCallback(this);
         connectionManager.setPersonInfo(AppContext.getInstance().getDataManager().getLoginInfo().getNc(),StringUtils.toInt(AppContext.getInstance().getDataManager().getLoginInfo().getXb(),0));
     }
 
@@ -328,8 +328,8 @@ public class HomeTabActivity extends BaseFragmentActivity implements ConnectionM
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 4097) {
-            if (resultCode == -1) {
+        if (requestCode == 0x1001) {
+            if (resultCode == RESULT_OK) {
                 Intent intent = new Intent(this, MyActivityActivity.class);
                 startActivity(intent);
             }
