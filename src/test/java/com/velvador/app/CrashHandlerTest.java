@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** J25 crash log. */
+/** Crash log. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashHandlerTest {
 

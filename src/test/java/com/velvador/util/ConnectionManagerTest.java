@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J24: ConnectionManager logs in to the IM stand-in and sets the person info. */
+/** ConnectionManager logs in to the IM stand-in and sets the person info. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionManagerTest {
     private final List<String> events = new ArrayList<String>();
