@@ -1,6 +1,7 @@
 package com.velvador.util;
 
 import com.velvador.R;
+import com.velvador.bean.v1.UserUserinfoResponse;
 
 public class ResourceUtil {
 	/**
@@ -9,7 +10,7 @@ public class ResourceUtil {
 	 */
 	public static int getAvatarResId(String sex, String isShang) {
 		int result = R.drawable.home_logo_shang;
-        if (StringUtils.toInt(isShang,1) == 0) {
+        if (StringUtils.toInt(isShang, UserUserinfoResponse.MERCHANT_USER) == UserUserinfoResponse.INDIVIDUAL_USER) {
             switch (StringUtils.toInt(sex, 2)) {
                 case 0:
                     result = R.drawable.home_logo_nan;

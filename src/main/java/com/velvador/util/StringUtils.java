@@ -1,5 +1,7 @@
 package com.velvador.util;
 
+import com.velvador.bean.v1.MessYjRequest;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -61,9 +63,9 @@ public class StringUtils {
 	 */
 	public static String toText(String yj, int defaultValue) {
 		switch (toInt(yj, defaultValue)) {
-		case 1:
+		case MessYjRequest.YJ_AGREE:
 			return "已同意";
-		case 2:
+		case MessYjRequest.YJ_REFUSE:
 			return "已拒绝";
 		default:
 			return "";

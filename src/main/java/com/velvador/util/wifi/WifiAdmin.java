@@ -129,7 +129,7 @@ public class WifiAdmin {
 		filter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
 		filter.addAction(WifiManager.SUPPLICANT_STATE_CHANGED_ACTION);
 		receiver = new WifiReceiver();
-		if (Build.VERSION.SDK_INT >= 26)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
 			context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
 		else
 			context.registerReceiver(receiver, filter);
