@@ -12,8 +12,7 @@ public class XProperties extends Properties
   {
     try
     {
-      String str = getString(key);
-      defaultValue = str;
+      defaultValue = getString(key);
     }
     catch (Exception e)
     {
@@ -34,8 +33,7 @@ public class XProperties extends Properties
   {
     try
     {
-      boolean result = getBoolean(key);
-      defaultValue = result;
+      defaultValue = getBoolean(key);
     }
     catch (Exception e)
     {
