@@ -126,15 +126,15 @@ public class ConnectionManager {
 			} else if (intent.hasExtra("error")) {
 				// Only broadcasts that carry an error extra reach the listener. Code 100 returns
 				// silently, and -1 gets the check-parameters message.
-				String string = "登陆失败, 请稍后重试[" + error + "]";
+				String message = "登陆失败, 请稍后重试[" + error + "]";
 				if (100 == error) {
 					return;
 				}
 				if (error == -1) {
-					string = "请检查登陆参数是否正确[" + error + "]";
+					message = "请检查登陆参数是否正确[" + error + "]";
 				}
 				if (this.loginListener != null) {
-					this.loginListener.onError(string);
+					this.loginListener.onError(message);
 				}
 			}
 		}

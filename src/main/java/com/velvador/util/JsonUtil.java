@@ -19,12 +19,12 @@ public class JsonUtil {
 		json = json.replace("\r\n", "");
 		Object result = null;
 		try {
-			ObjectMapper mapper1 = new ObjectMapper();
-			mapper1.getDeserializationConfig().set(
+			ObjectMapper mapper = new ObjectMapper();
+			mapper.getDeserializationConfig().set(
 					DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES,
 					false);
 			JavaType javaType = TypeFactory.fromTypeReference(typeReference);
-			result = mapper1.readValue(json, javaType);
+			result = mapper.readValue(json, javaType);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
