@@ -767,11 +767,11 @@ public class ApiClient {
     public void postRequest(String url, EntityParams params, AjaxCallBack<? extends Object> callBack) {
 
         // fill in the session values for requests that carry these keys
-        if (loginInfo != null && params.hasParam("ticket") && loginInfo != null) {
+        if (loginInfo != null && params.hasParam("ticket")) {
             params.put("ticket", loginInfo.getTicket());
         }
 
-        if (loginInfo != null && params.hasParam("userid") && loginInfo != null) {
+        if (loginInfo != null && params.hasParam("userid")) {
             params.put("userid", loginInfo.getUserid());
         }
 
@@ -883,12 +883,12 @@ public class ApiClient {
 			AjaxCallBack<? extends Object> callBack) {
         // fill in the session values for requests that carry these keys
         if (loginInfo != null
-                && params.hasParam("ticket") && loginInfo != null) {
+                && params.hasParam("ticket")) {
             params.put("ticket", loginInfo.getTicket());
         }
 
         if (loginInfo != null
-                && params.hasParam("userid") && loginInfo != null) {
+                && params.hasParam("userid")) {
             params.put("userid", loginInfo.getUserid());
         }
 
