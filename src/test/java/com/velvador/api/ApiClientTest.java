@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class AccountApiTest extends AppTestBase {
+public class ApiClientTest extends AppTestBase {
 
 	@Test
 	public void replyThatIsNotJsonGivesTheClientsMessage() throws Exception {
