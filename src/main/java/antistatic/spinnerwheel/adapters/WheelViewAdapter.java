@@ -1,27 +1,27 @@
-package antistatic.spinnerwheel.a;
+package antistatic.spinnerwheel.adapters;
 
 import android.database.DataSetObserver;
 
 /**
  * Adapter interface for wheel
  */
-public interface a {
+public interface WheelViewAdapter {
 	
 	/** 
 	 * Returns data item count 
 	 * @return the count of items
 	 */
-    int a();
+    int getItemsCount();
     
 	/**
 	 * Register an observer that is called on data changings
 	 * @param observer the observer
 	 */
-	void a(DataSetObserver observer);
+	void registerDataSetObserver(DataSetObserver observer);
 	
 	/**
 	 * Unregister an observer that is called on data changings
 	 * @param observer the observer
 	 */
-	void b(DataSetObserver observer);
+	void unregisterDataSetObserver(DataSetObserver observer);
 }
