@@ -65,7 +65,7 @@ public class ConnectionManager {
 		com.yuntongxun.ecdemo.common.e.a(clientUser);
 		PreferenceUtils.savePreference(ECPreferenceSettings.SETTINGS_REGIST_AUTO,
 				clientUser.toString(), true);
-		com.yuntongxun.ecdemo.a.b.a(com.yuntongxun.ecdemo.ui.contact.a
+		com.yuntongxun.ecdemo.storage.ContactStore.saveContacts(com.yuntongxun.ecdemo.ui.contact.a
 				.a(com.yuntongxun.ecdemo.ui.contact.a.b()));
 	}
 
@@ -241,7 +241,7 @@ public class ConnectionManager {
 										ECPreferenceSettings.SETTINGS_REGIST_AUTO,
 										user.toString(), true);
 
-								com.yuntongxun.ecdemo.a.b.a(contact, user.j());
+								com.yuntongxun.ecdemo.storage.ContactStore.saveContact(contact, user.j());
 								if (infoCallback != null) {
 									infoCallback.onResult(true, "成功");
 								}

@@ -94,7 +94,7 @@ public class ConnectionManagerTest {
         assertEquals("true:成功", events.get(1));
         assertEquals("Tom", e.f().getNickName());
         assertEquals(2, e.f().j()); // 3 wraps to FEMALE, stored as ordinal + 1
-        assertEquals("Tom", com.yuntongxun.ecdemo.a.b.find("13800000001").getNickname());
+        assertEquals("Tom", com.yuntongxun.ecdemo.storage.ContactStore.find("13800000001").getNickname());
         manager.release();
     }
 

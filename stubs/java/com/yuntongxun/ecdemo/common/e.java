@@ -7,8 +7,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.yuntongxun.ecdemo.a.c;
 import com.yuntongxun.ecdemo.core.ClientUser;
+import com.yuntongxun.ecdemo.storage.ConversationStore;
 import com.yuntongxun.ecdemo.ui.LauncherActivity;
 
 public class e {
@@ -24,7 +24,7 @@ public class e {
 
     /** Starts the chat with contactId; clearTop brings an open chat screen back to the front. */
     public static void a(Context context, String contactId, String contactName, boolean clearTop) {
-        c.d().a(contactId, contactName);
+        ConversationStore.getInstance().getConversation(contactId, contactName);
         Intent intent = new Intent(context, LauncherActivity.class);
         intent.putExtra(LauncherActivity.EXTRA_CONTACT_ID, contactId);
         intent.putExtra(LauncherActivity.EXTRA_CONTACT_NAME, contactName);

@@ -3,7 +3,8 @@
 // conversations.
 package com.yuntongxun.ecdemo.core;
 
-import com.yuntongxun.ecdemo.a.c;
+import com.yuntongxun.ecdemo.storage.ContactStore;
+import com.yuntongxun.ecdemo.storage.ConversationStore;
 
 public class a {
     private static final a INSTANCE = new a();
@@ -16,7 +17,7 @@ public class a {
     }
 
     public void d() {
-        com.yuntongxun.ecdemo.a.b.a();
-        c.d().a();
+        ContactStore.clear();
+        ConversationStore.getInstance().clear();
     }
 }

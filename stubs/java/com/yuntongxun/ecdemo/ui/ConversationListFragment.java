@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.yuntongxun.ecdemo.a.c;
+import com.yuntongxun.ecdemo.storage.ConversationStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,8 @@ public class ConversationListFragment extends Fragment {
     }
 
     private a host;
-    private final List<c.Conversation> conversations = new ArrayList<c.Conversation>();
+    private final List<ConversationStore.Conversation> conversations =
+            new ArrayList<ConversationStore.Conversation>();
     private ArrayAdapter<String> adapter;
     private ListView listView;
     private TextView emptyView;
@@ -53,7 +54,7 @@ public class ConversationListFragment extends Fragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                c.Conversation conversation = conversations.get(position);
+                ConversationStore.Conversation conversation = conversations.get(position);
                 com.yuntongxun.ecdemo.common.e.a(getActivity(), conversation.contactId,
                         conversation.displayName(), true);
             }
@@ -73,9 +74,9 @@ public class ConversationListFragment extends Fragment {
     public void i() {
         if (adapter != null) {
             conversations.clear();
-            conversations.addAll(c.d().getConversations());
+            conversations.addAll(ConversationStore.getInstance().getConversations());
             adapter.clear();
-            for (c.Conversation conversation : conversations) {
+            for (ConversationStore.Conversation conversation : conversations) {
                 String row = conversation.displayName()
                         + (conversation.unread > 0 ? " (" + conversation.unread + ")" : "");
                 adapter.add(row);

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.yuntongxun.ecdemo.a.c;
+import com.yuntongxun.ecdemo.storage.ConversationStore;
 
 public class LauncherActivity extends FragmentActivity {
     public static final String EXTRA_CONTACT_ID = "contact_id";
@@ -23,8 +23,9 @@ public class LauncherActivity extends FragmentActivity {
         layout.setOrientation(LinearLayout.VERTICAL);
         String contactId = getIntent().getStringExtra(EXTRA_CONTACT_ID);
         if (contactId != null) {
-            c.Conversation conversation = c.d().a(contactId, getIntent().getStringExtra(EXTRA_CONTACT_NAME));
-            c.d().markRead(contactId);
+            ConversationStore.Conversation conversation = ConversationStore.getInstance().getConversation(contactId,
+                    getIntent().getStringExtra(EXTRA_CONTACT_NAME));
+            ConversationStore.getInstance().markRead(contactId);
             TextView title = new TextView(this);
             title.setText(conversation.displayName());
             layout.addView(title);

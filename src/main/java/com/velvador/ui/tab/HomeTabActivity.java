@@ -29,7 +29,7 @@ import com.velvador.ui.tab.fragment.TabFragmentInfo;
 import com.velvador.util.ConnectionManager;
 import com.velvador.util.StringUtils;
 import com.velvador.util.ToastUtil;
-import com.yuntongxun.ecdemo.a.c;
+import com.yuntongxun.ecdemo.storage.ConversationStore;
 import com.yuntongxun.ecdemo.ui.ConversationListFragment;
 import com.yuntongxun.ecdemo.ui.g;
 import com.yuntongxun.ecsdk.ECDevice;
@@ -287,7 +287,7 @@ public class HomeTabActivity extends BaseFragmentActivity implements ConnectionM
 
     private void refreshImMsgBadge()
     {
-        int total_count = c.d().g();
+        int total_count = ConversationStore.getInstance().getUnreadCount();
         if (newImMsgImage.getVisibility() != View.VISIBLE && total_count > 0)
         {
             newImMsgImage.setVisibility(View.VISIBLE);

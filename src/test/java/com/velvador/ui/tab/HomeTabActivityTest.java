@@ -17,7 +17,7 @@ import com.velvador.ui.PromptNoticeDialog;
 import com.velvador.ui.PublishActivityActivity;
 import com.velvador.ui.tab.fragment.*;
 import com.velvador.util.ConnectionManager;
-import com.yuntongxun.ecdemo.a.c;
+import com.yuntongxun.ecdemo.storage.ConversationStore;
 import com.yuntongxun.ecdemo.ui.ConversationListFragment;
 import com.yuntongxun.ecsdk.ECDevice;
 
@@ -119,10 +119,10 @@ public class HomeTabActivityTest extends AppTestBase {
 
 		View badge = home.findViewById(R.id.iv_has_new_im_msg);
 		assertEquals(View.GONE, badge.getVisibility());
-		c.d().a("friend", "Ann").unread = 2;
+		ConversationStore.getInstance().getConversation("friend", "Ann").unread = 2;
 		click(R.id.rl_collection); // the conversation list tells the host to refresh the badge
 		assertEquals(View.VISIBLE, badge.getVisibility());
-		c.d().markRead("friend");
+		ConversationStore.getInstance().markRead("friend");
 		home.c();
 		assertEquals(View.GONE, badge.getVisibility());
 	}

@@ -29,7 +29,7 @@ import com.velvador.ui.tab.base.UITabFragmentBase;
 import com.velvador.util.ResourceUtil;
 import com.velvador.util.StringUtils;
 import com.velvador.util.ToastUtil;
-import com.yuntongxun.ecdemo.a.b;
+import com.yuntongxun.ecdemo.storage.ContactStore;
 import com.yuntongxun.ecdemo.ui.LauncherActivity;
 import com.welvoria.ui.table.TableStandardItem;
 
@@ -152,8 +152,8 @@ public class TabFragmentInfo extends UITabFragmentBase {
                 // A failure here is only logged, so the profile already filled in above stays on
                 // screen.
                 try {
-                    b.a(Value.getUserid(), Value.getNc());
-                    b.b(Value.getUserid(), Value.getTx());
+                    ContactStore.updateNickname(Value.getUserid(), Value.getNc());
+                    ContactStore.updatePhotoUrl(Value.getUserid(), Value.getTx());
                 }catch (Exception e){
                     e.printStackTrace();
                 }

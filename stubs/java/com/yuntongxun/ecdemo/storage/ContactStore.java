@@ -1,6 +1,6 @@
-// Stand-in for the Yuntongxun IM demo library: the local contact store (obfuscated name kept),
-// kept in memory by contact id.
-package com.yuntongxun.ecdemo.a;
+// Stand-in for the Yuntongxun IM demo library: the local contact store, kept in memory by
+// contact id.
+package com.yuntongxun.ecdemo.storage;
 
 import com.yuntongxun.ecdemo.ui.contact.ECContacts;
 
@@ -8,11 +8,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class b {
+public class ContactStore {
     private static final Map<String, ECContacts> CONTACTS = new LinkedHashMap<String, ECContacts>();
 
     /** Stores the contacts; returns how many were given. */
-    public static synchronized int a(List<ECContacts> contacts) {
+    public static synchronized int saveContacts(List<ECContacts> contacts) {
         for (ECContacts contact : contacts) {
             CONTACTS.put(contact.getContactid(), contact);
         }
@@ -20,17 +20,17 @@ public class b {
     }
 
     /** Stores one contact (its sex, 1 male or 2 female, is not kept). */
-    public static synchronized void a(ECContacts contact, int sex) {
+    public static synchronized void saveContact(ECContacts contact, int sex) {
         CONTACTS.put(contact.getContactid(), contact);
     }
 
     /** Sets a contact's nickname, adding the contact when unknown. */
-    public static synchronized void a(String contactId, String nickname) {
+    public static synchronized void updateNickname(String contactId, String nickname) {
         get(contactId).setNickname(nickname);
     }
 
     /** Adds the contact when unknown (its photo URL is not kept). */
-    public static synchronized void b(String contactId, String photoUrl) {
+    public static synchronized void updatePhotoUrl(String contactId, String photoUrl) {
         get(contactId);
     }
 
@@ -39,7 +39,7 @@ public class b {
     }
 
     /** Drops every contact. */
-    public static synchronized void a() {
+    public static synchronized void clear() {
         CONTACTS.clear();
     }
 

@@ -1,6 +1,5 @@
-// Stand-in for the Yuntongxun IM demo library: the conversation store (obfuscated name kept), in
-// memory. g() is the total unread count.
-package com.yuntongxun.ecdemo.a;
+// Stand-in for the Yuntongxun IM demo library: the conversation store, in memory.
+package com.yuntongxun.ecdemo.storage;
 
 import com.yuntongxun.ecdemo.ui.contact.ECContacts;
 
@@ -9,7 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class c {
+public class ConversationStore {
     public static class Conversation {
         public final String contactId;
         public String name;
@@ -22,7 +21,7 @@ public class c {
 
         /** The contact's stored nickname, else the conversation's name, else the id. */
         public String displayName() {
-            ECContacts contact = b.find(contactId);
+            ECContacts contact = ContactStore.find(contactId);
             if (contact != null && contact.getNickname() != null && contact.getNickname().length() > 0) {
                 return contact.getNickname();
             }
@@ -30,15 +29,15 @@ public class c {
         }
     }
 
-    private static final c INSTANCE = new c();
+    private static final ConversationStore INSTANCE = new ConversationStore();
     private final Map<String, Conversation> conversations = new LinkedHashMap<String, Conversation>();
 
-    public static c d() {
+    public static ConversationStore getInstance() {
         return INSTANCE;
     }
 
     /** Total unread messages. */
-    public synchronized int g() {
+    public synchronized int getUnreadCount() {
         int total = 0;
         for (Conversation conversation : conversations.values()) {
             total += conversation.unread;
@@ -47,7 +46,7 @@ public class c {
     }
 
     /** The conversation with contactId, created when missing. */
-    public synchronized Conversation a(String contactId, String name) {
+    public synchronized Conversation getConversation(String contactId, String name) {
         Conversation conversation = conversations.get(contactId);
         if (conversation == null) {
             conversation = new Conversation(contactId, name);
@@ -70,7 +69,7 @@ public class c {
     }
 
     /** Drops every conversation. */
-    public synchronized void a() {
+    public synchronized void clear() {
         conversations.clear();
     }
 }
