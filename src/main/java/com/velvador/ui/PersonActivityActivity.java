@@ -165,7 +165,7 @@ public class PersonActivityActivity extends BaseActivity implements PLA_AdapterV
     protected void onRightClick() {
         if (profile == null)
             return;
-        com.yuntongxun.ecdemo.common.e.a(this, user.getUser_id(), profile.getNc(), true);
+        com.yuntongxun.ecdemo.common.ChatManager.startChatting(this, user.getUser_id(), profile.getNc(), true);
 
         final LtcsRequest request = new LtcsRequest();
         request.setYhbm(user.getUser_id());

@@ -110,7 +110,7 @@ public class SettingsActivity extends BaseActivity {
                     g.a(false);
                     PreferenceUtils.savePreference(ECPreferenceSettings.SETTINGS_FULLY_EXIT, false, true);
                     com.yuntongxun.ecdemo.core.a.a().d();
-                    com.yuntongxun.ecdemo.common.e.a((ClientUser) null);
+                    com.yuntongxun.ecdemo.common.ChatManager.setClientUser((ClientUser) null);
                     ECDevice.unInitial();
 
                 } catch (Exception e) {

@@ -62,7 +62,7 @@ public class ConnectionManager {
 	}
 
 	private void onLoginSuccess() throws InvalidClassException {
-		com.yuntongxun.ecdemo.common.e.a(clientUser);
+		com.yuntongxun.ecdemo.common.ChatManager.setClientUser(clientUser);
 		PreferenceUtils.savePreference(ECPreferenceSettings.SETTINGS_REGIST_AUTO,
 				clientUser.toString(), true);
 		com.yuntongxun.ecdemo.storage.ContactStore.saveContacts(com.yuntongxun.ecdemo.ui.contact.a
@@ -182,7 +182,7 @@ public class ConnectionManager {
 		this.clientUser.c(this.sdkAppToken);
 		this.clientUser.a(ECInitParams.LoginAuthType.NORMAL_AUTH);
 		this.clientUser.d(phoneNumber);
-		com.yuntongxun.ecdemo.common.e.a(this.clientUser);
+		com.yuntongxun.ecdemo.common.ChatManager.setClientUser(this.clientUser);
 
 		g.a(context, ECInitParams.LoginMode.FORCE_LOGIN);
 		return true;
@@ -224,7 +224,7 @@ public class ConnectionManager {
 							return;
 						}
 						try {
-							ClientUser user = com.yuntongxun.ecdemo.common.e.f();
+							ClientUser user = com.yuntongxun.ecdemo.common.ChatManager.getClientUser();
 							if (user != null) {
 								user.a(nickname);
 								// Stored sex is the ordinal plus one: MALE is 1, FEMALE is 2.
@@ -233,7 +233,7 @@ public class ConnectionManager {
 								user.a(verSion);
 
 								user.e("Hi");
-								com.yuntongxun.ecdemo.common.e.a(user);
+								com.yuntongxun.ecdemo.common.ChatManager.setClientUser(user);
 
 								ECContacts contact = new ECContacts();
 								contact.a(user);

@@ -9,7 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.yuntongxun.ecdemo.common.e;
+import com.yuntongxun.ecdemo.common.ChatManager;
 import com.yuntongxun.ecdemo.common.utils.ECPreferenceSettings;
 import com.yuntongxun.ecdemo.common.utils.PreferenceUtils;
 import com.yuntongxun.ecdemo.ui.g;
@@ -59,7 +59,7 @@ public class ConnectionManagerTest {
     @After
     public void tearDown() {
         ECDevice.unInitial();
-        e.a(null);
+        ChatManager.setClientUser(null);
     }
 
     private void idle() {
@@ -92,8 +92,8 @@ public class ConnectionManagerTest {
         assertTrue(manager.setPersonInfo("Tom", 3));
         idle();
         assertEquals("true:成功", events.get(1));
-        assertEquals("Tom", e.f().getNickName());
-        assertEquals(2, e.f().j()); // 3 wraps to FEMALE, stored as ordinal + 1
+        assertEquals("Tom", ChatManager.getClientUser().getNickName());
+        assertEquals(2, ChatManager.getClientUser().j()); // 3 wraps to FEMALE, stored as ordinal + 1
         assertEquals("Tom", com.yuntongxun.ecdemo.storage.ContactStore.find("13800000001").getNickname());
         manager.release();
     }

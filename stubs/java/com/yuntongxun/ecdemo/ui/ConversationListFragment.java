@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.yuntongxun.ecdemo.common.ChatManager;
 import com.yuntongxun.ecdemo.storage.ConversationStore;
 
 import java.util.ArrayList;
@@ -55,7 +56,7 @@ public class ConversationListFragment extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 ConversationStore.Conversation conversation = conversations.get(position);
-                com.yuntongxun.ecdemo.common.e.a(getActivity(), conversation.contactId,
+                ChatManager.startChatting(getActivity(), conversation.contactId,
                         conversation.displayName(), true);
             }
         });

@@ -1,10 +1,10 @@
 // Stand-in for the Yuntongxun IM demo library: the SDK core helper (obfuscated name kept): logs the
-// current user (common.e.f()) in through ECDevice, reports the connect state, logs out.
+// current user (ChatManager.getClientUser()) in through ECDevice, reports the connect state, logs out.
 package com.yuntongxun.ecdemo.ui;
 
 import android.content.Context;
 
-import com.yuntongxun.ecdemo.common.e;
+import com.yuntongxun.ecdemo.common.ChatManager;
 import com.yuntongxun.ecdemo.core.ClientUser;
 import com.yuntongxun.ecsdk.ECDevice;
 import com.yuntongxun.ecsdk.ECInitParams;
@@ -15,7 +15,7 @@ public class g {
     }
 
     public static void a(Context context, ECInitParams.LoginMode mode) {
-        ClientUser user = e.f();
+        ClientUser user = ChatManager.getClientUser();
         if (user == null) {
             ECDevice.login(context, null, null, null);
         } else {

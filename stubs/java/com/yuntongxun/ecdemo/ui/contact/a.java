@@ -2,7 +2,7 @@
 // local contacts to store (here the current IM user); a(list) names the unnamed ones by their id.
 package com.yuntongxun.ecdemo.ui.contact;
 
-import com.yuntongxun.ecdemo.common.e;
+import com.yuntongxun.ecdemo.common.ChatManager;
 import com.yuntongxun.ecdemo.core.ClientUser;
 
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ import java.util.List;
 public class a {
     public static List<ECContacts> b() {
         List<ECContacts> contacts = new ArrayList<ECContacts>();
-        ClientUser user = e.f();
+        ClientUser user = ChatManager.getClientUser();
         if (user != null) {
             ECContacts contact = new ECContacts();
             contact.a(user);

@@ -1,6 +1,5 @@
-// Stand-in for the Yuntongxun IM demo library: the app manager (obfuscated name kept). It holds
-// the current IM user (a(user) / f()) and starts a chat with a contact: the conversation is
-// created and LauncherActivity opens it.
+// Stand-in for the Yuntongxun IM demo library: the chat manager. It holds the current IM user and
+// starts a chat with a contact: the conversation is created and LauncherActivity opens it.
 package com.yuntongxun.ecdemo.common;
 
 import android.app.Activity;
@@ -11,19 +10,19 @@ import com.yuntongxun.ecdemo.core.ClientUser;
 import com.yuntongxun.ecdemo.storage.ConversationStore;
 import com.yuntongxun.ecdemo.ui.LauncherActivity;
 
-public class e {
+public class ChatManager {
     private static ClientUser clientUser;
 
-    public static void a(ClientUser user) {
+    public static void setClientUser(ClientUser user) {
         clientUser = user;
     }
 
-    public static ClientUser f() {
+    public static ClientUser getClientUser() {
         return clientUser;
     }
 
     /** Starts the chat with contactId; clearTop brings an open chat screen back to the front. */
-    public static void a(Context context, String contactId, String contactName, boolean clearTop) {
+    public static void startChatting(Context context, String contactId, String contactName, boolean clearTop) {
         ConversationStore.getInstance().getConversation(contactId, contactName);
         Intent intent = new Intent(context, LauncherActivity.class);
         intent.putExtra(LauncherActivity.EXTRA_CONTACT_ID, contactId);
