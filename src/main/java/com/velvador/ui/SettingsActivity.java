@@ -109,7 +109,7 @@ public class SettingsActivity extends BaseActivity {
                 try {
                     g.a(false);
                     PreferenceUtils.savePreference(ECPreferenceSettings.SETTINGS_FULLY_EXIT, false, true);
-                    com.yuntongxun.ecdemo.core.a.a().d();
+                    com.yuntongxun.ecdemo.core.IMSession.getInstance().end();
                     com.yuntongxun.ecdemo.common.ChatManager.setClientUser((ClientUser) null);
                     ECDevice.unInitial();
 

@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.yuntongxun.ecdemo.common.utils.ECPreferenceSettings;
 import com.yuntongxun.ecdemo.common.utils.PreferenceUtils;
-import com.yuntongxun.ecdemo.common.utils.p;
+import com.yuntongxun.ecdemo.common.utils.IMCredentials;
 import com.yuntongxun.ecdemo.core.ClientUser;
 import com.yuntongxun.ecdemo.ui.contact.ECContacts;
 import com.yuntongxun.ecdemo.ui.g;
@@ -57,8 +57,8 @@ public class ConnectionManager {
 	}
 
 	private void loadSdkCredentials() {
-		this.sdkAppKey = p.b();
-		this.sdkAppToken = p.c();
+		this.sdkAppKey = IMCredentials.getAppKey();
+		this.sdkAppToken = IMCredentials.getAppToken();
 	}
 
 	private void onLoginSuccess() throws InvalidClassException {
@@ -116,7 +116,7 @@ public class ConnectionManager {
 					if (this.loginListener != null) {
 						this.loginListener.onSuccess();
 					}
-					com.yuntongxun.ecdemo.core.a.a().b();
+					com.yuntongxun.ecdemo.core.IMSession.getInstance().start();
 				} catch (InvalidClassException e) {
 					if (this.loginListener != null) {
 						this.loginListener.onError("未知异常");
