@@ -17,7 +17,7 @@ import com.zalvilor.base.generic.Holder;
 import com.yuntongxun.ecdemo.common.utils.ECPreferenceSettings;
 import com.yuntongxun.ecdemo.common.utils.PreferenceUtils;
 import com.yuntongxun.ecdemo.core.ClientUser;
-import com.yuntongxun.ecdemo.ui.g;
+import com.yuntongxun.ecdemo.ui.SDKCoreHelper;
 import com.yuntongxun.ecsdk.ECDevice;
 
 import net.tsz.afinal.FinalActivity;
@@ -107,7 +107,7 @@ public class SettingsActivity extends BaseActivity {
                 // Exceptions from the SDK shutdown calls are only printed, so LogoutUtil.logout
                 // always runs.
                 try {
-                    g.a(false);
+                    SDKCoreHelper.logout(false);
                     PreferenceUtils.savePreference(ECPreferenceSettings.SETTINGS_FULLY_EXIT, false, true);
                     com.yuntongxun.ecdemo.core.IMSession.getInstance().end();
                     com.yuntongxun.ecdemo.common.ChatManager.setClientUser((ClientUser) null);

@@ -11,7 +11,7 @@ import com.yuntongxun.ecdemo.common.utils.PreferenceUtils;
 import com.yuntongxun.ecdemo.common.utils.IMCredentials;
 import com.yuntongxun.ecdemo.core.ClientUser;
 import com.yuntongxun.ecdemo.ui.contact.ECContacts;
-import com.yuntongxun.ecdemo.ui.g;
+import com.yuntongxun.ecdemo.ui.SDKCoreHelper;
 import com.yuntongxun.ecsdk.ECDevice;
 import com.yuntongxun.ecsdk.ECError;
 import com.yuntongxun.ecsdk.ECInitParams;
@@ -109,7 +109,7 @@ public class ConnectionManager {
 				.getAction())) {
 			// Success needs both the connected state and code 200. A missing extra defaults to -1,
 			// which never counts as success.
-			if ((g.c() == ECDevice.ECConnectState.CONNECT_SUCCESS)
+			if ((SDKCoreHelper.getConnectState() == ECDevice.ECConnectState.CONNECT_SUCCESS)
 					&& (error == 200)) {
 				try {
 					onLoginSuccess();
@@ -184,7 +184,7 @@ public class ConnectionManager {
 		this.clientUser.d(phoneNumber);
 		com.yuntongxun.ecdemo.common.ChatManager.setClientUser(this.clientUser);
 
-		g.a(context, ECInitParams.LoginMode.FORCE_LOGIN);
+		SDKCoreHelper.login(context, ECInitParams.LoginMode.FORCE_LOGIN);
 		return true;
 	}
 
@@ -213,7 +213,7 @@ public class ConnectionManager {
 							int verSion) {
 						// The version is stored before the error check, so it is recorded even
 						// when the call fails.
-						com.yuntongxun.ecdemo.ui.chatting.g.a().a = verSion;
+						com.yuntongxun.ecdemo.ui.chatting.ChattingHelper.getInstance().personInfoVersion = verSion;
 
 						if (200 != error.errorCode) {
 							if (ConnectionManager.this.infoCallback != null) {

@@ -12,7 +12,7 @@ import android.os.Looper;
 import com.yuntongxun.ecdemo.common.ChatManager;
 import com.yuntongxun.ecdemo.common.utils.ECPreferenceSettings;
 import com.yuntongxun.ecdemo.common.utils.PreferenceUtils;
-import com.yuntongxun.ecdemo.ui.g;
+import com.yuntongxun.ecdemo.ui.SDKCoreHelper;
 import com.yuntongxun.ecsdk.ECDevice;
 
 import java.util.ArrayList;
@@ -84,7 +84,7 @@ public class ConnectionManagerTest {
         assertTrue(manager.login("13800000001"));
         idle();
         assertEquals(Arrays.asList("success"), events);
-        assertEquals(ECDevice.ECConnectState.CONNECT_SUCCESS, g.c());
+        assertEquals(ECDevice.ECConnectState.CONNECT_SUCCESS, SDKCoreHelper.getConnectState());
         assertTrue(PreferenceUtils.getSharedPreferences()
                 .getString(ECPreferenceSettings.SETTINGS_REGIST_AUTO.getId(), "").contains("13800000001"));
 

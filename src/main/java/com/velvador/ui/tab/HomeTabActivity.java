@@ -31,7 +31,7 @@ import com.velvador.util.StringUtils;
 import com.velvador.util.ToastUtil;
 import com.yuntongxun.ecdemo.storage.ConversationStore;
 import com.yuntongxun.ecdemo.ui.ConversationListFragment;
-import com.yuntongxun.ecdemo.ui.g;
+import com.yuntongxun.ecdemo.ui.SDKCoreHelper;
 import com.yuntongxun.ecsdk.ECDevice;
 import com.yuntongxun.ecsdk.platformtools.ECHandlerHelper;
 
@@ -140,7 +140,7 @@ public class HomeTabActivity extends BaseFragmentActivity implements ConnectionM
     public void onSuccess()
     {
         LoadingDialogUtil.showDialog(this, null, true);
-        com.yuntongxun.ecdemo.ui.chatting.g.a().c();
+        com.yuntongxun.ecdemo.ui.chatting.ChattingHelper.getInstance().requestSync();
         connectionManager.setInfoCallback((ConnectionManager.ConnectionStateListener)this);
         connectionManager.setPersonInfo(AppContext.getInstance().getDataManager().getLoginInfo().getNc(),StringUtils.toInt(AppContext.getInstance().getDataManager().getLoginInfo().getXb(),0));
     }
@@ -300,24 +300,24 @@ public class HomeTabActivity extends BaseFragmentActivity implements ConnectionM
 
     private void checkConnection()
     {
-        if(g.c() == ECDevice.ECConnectState.CONNECT_SUCCESS)
+        if(SDKCoreHelper.getConnectState() == ECDevice.ECConnectState.CONNECT_SUCCESS)
         {
-            com.yuntongxun.ecdemo.ui.chatting.g.a().c();
+            com.yuntongxun.ecdemo.ui.chatting.ChattingHelper.getInstance().requestSync();
             postDelayedCheck();
         }
     }
     private void postDelayedCheck() {
-        if(g.c() == ECDevice.ECConnectState.CONNECT_SUCCESS) {
+        if(SDKCoreHelper.getConnectState() == ECDevice.ECConnectState.CONNECT_SUCCESS) {
             new ECHandlerHelper().postDelayedRunnOnThead(new Runnable() {
                 @Override
                 public void run() {
-                    if (!com.yuntongxun.ecdemo.ui.chatting.g.e()) {
+                    if (!com.yuntongxun.ecdemo.ui.chatting.ChattingHelper.isSynced()) {
                         ECHandlerHelper.postRunnOnUI(new Runnable() {
                             @Override
                             public void run() {
                             }
                         });
-                        com.yuntongxun.ecdemo.ui.chatting.g.d();
+                        com.yuntongxun.ecdemo.ui.chatting.ChattingHelper.finishSync();
                     }
                 }
             },1000);

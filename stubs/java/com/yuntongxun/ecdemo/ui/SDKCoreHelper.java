@@ -1,5 +1,5 @@
-// Stand-in for the Yuntongxun IM demo library: the SDK core helper (obfuscated name kept): logs the
-// current user (ChatManager.getClientUser()) in through ECDevice, reports the connect state, logs out.
+// Stand-in for the Yuntongxun IM demo library: the SDK core helper: logs the current user
+// (ChatManager.getClientUser()) in through ECDevice, reports the connect state, logs out.
 package com.yuntongxun.ecdemo.ui;
 
 import android.content.Context;
@@ -9,12 +9,12 @@ import com.yuntongxun.ecdemo.core.ClientUser;
 import com.yuntongxun.ecsdk.ECDevice;
 import com.yuntongxun.ecsdk.ECInitParams;
 
-public class g {
-    public static ECDevice.ECConnectState c() {
+public class SDKCoreHelper {
+    public static ECDevice.ECConnectState getConnectState() {
         return ECDevice.getECConnectState();
     }
 
-    public static void a(Context context, ECInitParams.LoginMode mode) {
+    public static void login(Context context, ECInitParams.LoginMode mode) {
         ClientUser user = ChatManager.getClientUser();
         if (user == null) {
             ECDevice.login(context, null, null, null);
@@ -24,7 +24,7 @@ public class g {
     }
 
     /** Logs out; notify is kept for the callers' signature (no notice is shown). */
-    public static void a(boolean notify) {
+    public static void logout(boolean notify) {
         ECDevice.logout();
     }
 }
