@@ -65,8 +65,8 @@ public class ConnectionManager {
 		com.yuntongxun.ecdemo.common.ChatManager.setClientUser(clientUser);
 		PreferenceUtils.savePreference(ECPreferenceSettings.SETTINGS_REGIST_AUTO,
 				clientUser.toString(), true);
-		com.yuntongxun.ecdemo.storage.ContactStore.saveContacts(com.yuntongxun.ecdemo.ui.contact.a
-				.a(com.yuntongxun.ecdemo.ui.contact.a.b()));
+		com.yuntongxun.ecdemo.storage.ContactStore.saveContacts(com.yuntongxun.ecdemo.ui.contact.ContactLogic
+				.fillMissingNicknames(com.yuntongxun.ecdemo.ui.contact.ContactLogic.getLocalContacts()));
 	}
 
 	/**
@@ -178,10 +178,10 @@ public class ConnectionManager {
 			return false;
 		}
 		this.clientUser = new ClientUser(phoneNumber);
-		this.clientUser.b(this.sdkAppKey);
-		this.clientUser.c(this.sdkAppToken);
-		this.clientUser.a(ECInitParams.LoginAuthType.NORMAL_AUTH);
-		this.clientUser.d(phoneNumber);
+		this.clientUser.setAppKey(this.sdkAppKey);
+		this.clientUser.setAppToken(this.sdkAppToken);
+		this.clientUser.setLoginAuthType(ECInitParams.LoginAuthType.NORMAL_AUTH);
+		this.clientUser.setAccount(phoneNumber);
 		com.yuntongxun.ecdemo.common.ChatManager.setClientUser(this.clientUser);
 
 		SDKCoreHelper.login(context, ECInitParams.LoginMode.FORCE_LOGIN);
@@ -226,22 +226,22 @@ public class ConnectionManager {
 						try {
 							ClientUser user = com.yuntongxun.ecdemo.common.ChatManager.getClientUser();
 							if (user != null) {
-								user.a(nickname);
+								user.setNickName(nickname);
 								// Stored sex is the ordinal plus one: MALE is 1, FEMALE is 2.
-								user.b(persionSex.ordinal() + 1);
-								user.a(1453993958540L);
-								user.a(verSion);
+								user.setSex(persionSex.ordinal() + 1);
+								user.setBirth(1453993958540L);
+								user.setVersion(verSion);
 
-								user.e("Hi");
+								user.setSignature("Hi");
 								com.yuntongxun.ecdemo.common.ChatManager.setClientUser(user);
 
 								ECContacts contact = new ECContacts();
-								contact.a(user);
+								contact.copyFrom(user);
 								PreferenceUtils.savePreference(
 										ECPreferenceSettings.SETTINGS_REGIST_AUTO,
 										user.toString(), true);
 
-								com.yuntongxun.ecdemo.storage.ContactStore.saveContact(contact, user.j());
+								com.yuntongxun.ecdemo.storage.ContactStore.saveContact(contact, user.getSex());
 								if (infoCallback != null) {
 									infoCallback.onResult(true, "成功");
 								}

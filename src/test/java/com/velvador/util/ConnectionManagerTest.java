@@ -93,7 +93,7 @@ public class ConnectionManagerTest {
         idle();
         assertEquals("true:成功", events.get(1));
         assertEquals("Tom", ChatManager.getClientUser().getNickName());
-        assertEquals(2, ChatManager.getClientUser().j()); // 3 wraps to FEMALE, stored as ordinal + 1
+        assertEquals(2, ChatManager.getClientUser().getSex()); // 3 wraps to FEMALE, stored as ordinal + 1
         assertEquals("Tom", com.yuntongxun.ecdemo.storage.ContactStore.find("13800000001").getNickname());
         manager.release();
     }

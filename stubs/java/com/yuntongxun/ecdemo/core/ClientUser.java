@@ -1,5 +1,5 @@
-// Stand-in for the Yuntongxun IM demo library: the logged-in IM user (its obfuscated setters
-// a/b/c/d/e as the callers use them); toString() is the form stored in the preferences.
+// Stand-in for the Yuntongxun IM demo library: the logged-in IM user; toString() is the form
+// stored in the preferences.
 package com.yuntongxun.ecdemo.core;
 
 import com.yuntongxun.ecsdk.ECInitParams;
@@ -27,8 +27,7 @@ public class ClientUser {
         return userId;
     }
 
-    /** App key. */
-    public void b(String appKey) {
+    public void setAppKey(String appKey) {
         this.appKey = appKey;
     }
 
@@ -36,8 +35,7 @@ public class ClientUser {
         return appKey;
     }
 
-    /** App token. */
-    public void c(String appToken) {
+    public void setAppToken(String appToken) {
         this.appToken = appToken;
     }
 
@@ -45,18 +43,15 @@ public class ClientUser {
         return appToken;
     }
 
-    /** Login auth type. */
-    public void a(ECInitParams.LoginAuthType authType) {
+    public void setLoginAuthType(ECInitParams.LoginAuthType authType) {
         this.authType = authType;
     }
 
-    /** Login account. */
-    public void d(String account) {
+    public void setAccount(String account) {
         this.account = account;
     }
 
-    /** Nickname. */
-    public void a(String nickName) {
+    public void setNickName(String nickName) {
         this.nickName = nickName;
     }
 
@@ -65,27 +60,26 @@ public class ClientUser {
     }
 
     /** Sex: 1 male, 2 female. */
-    public void b(int sex) {
+    public void setSex(int sex) {
         this.sex = sex;
     }
 
     /** Sex: 1 male, 2 female. */
-    public int j() {
+    public int getSex() {
         return sex;
     }
 
     /** Birthday, in milliseconds. */
-    public void a(long birth) {
+    public void setBirth(long birth) {
         this.birth = birth;
     }
 
     /** Person info version. */
-    public void a(int version) {
+    public void setVersion(int version) {
         this.version = version;
     }
 
-    /** Signature. */
-    public void e(String signature) {
+    public void setSignature(String signature) {
         this.signature = signature;
     }
 

@@ -3,12 +3,10 @@
 package com.yuntongxun.ecdemo.common.utils;
 
 public class IMCredentials {
-    /** App key. */
     public static String getAppKey() {
         return System.getProperty("velvador.im.appkey", "velvador-im");
     }
 
-    /** App token. */
     public static String getAppToken() {
         return System.getProperty("velvador.im.apptoken", "velvador-im-token");
     }

@@ -15,7 +15,7 @@ public class ECContacts {
     }
 
     /** Takes id and nickname from the user. */
-    public void a(ClientUser user) {
+    public void copyFrom(ClientUser user) {
         this.contactid = user.getUserId();
         this.nickname = user.getNickName();
     }
