@@ -1,7 +1,7 @@
 // Stand-in for the Yuntongxun IM demo library: the conversation list (a support-v4 Fragment with a
 // plain list: one row per conversation, "name (unread)"; a row opens its chat).
-// i() reloads the list and tells the host (interface a, obfuscated name kept) through c() that the
-// unread count may have changed.
+// refreshConversations() reloads the list and tells the host (an OnUnreadCountChangedListener)
+// that the unread count may have changed.
 package com.yuntongxun.ecdemo.ui;
 
 import android.app.Activity;
@@ -24,11 +24,11 @@ import java.util.List;
 
 public class ConversationListFragment extends Fragment {
     /** The host, told when the unread count may have changed. */
-    public interface a {
-        void c();
+    public interface OnUnreadCountChangedListener {
+        void onUnreadCountChanged();
     }
 
-    private a host;
+    private OnUnreadCountChangedListener host;
     private final List<ConversationStore.Conversation> conversations =
             new ArrayList<ConversationStore.Conversation>();
     private ArrayAdapter<String> adapter;
@@ -38,7 +38,8 @@ public class ConversationListFragment extends Fragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        host = activity instanceof a ? (a) activity : null;
+        host = activity instanceof OnUnreadCountChangedListener
+                ? (OnUnreadCountChangedListener) activity : null;
     }
 
     @Override
@@ -68,11 +69,11 @@ public class ConversationListFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        i();
+        refreshConversations();
     }
 
     /** Reloads the conversations. */
-    public void i() {
+    public void refreshConversations() {
         if (adapter != null) {
             conversations.clear();
             conversations.addAll(ConversationStore.getInstance().getConversations());
@@ -86,7 +87,7 @@ public class ConversationListFragment extends Fragment {
             emptyView.setVisibility(conversations.isEmpty() ? View.VISIBLE : View.GONE);
         }
         if (host != null) {
-            host.c();
+            host.onUnreadCountChanged();
         }
     }
 }

@@ -38,7 +38,7 @@ import com.yuntongxun.ecsdk.platformtools.ECHandlerHelper;
 import net.tsz.afinal.FinalActivity;
 import net.tsz.afinal.annotation.view.ViewInject;
 
-public class HomeTabActivity extends BaseFragmentActivity implements ConnectionManager.ConnectionListener,ConnectionManager.ConnectionStateListener,ConversationListFragment.a {
+public class HomeTabActivity extends BaseFragmentActivity implements ConnectionManager.ConnectionListener,ConnectionManager.ConnectionStateListener,ConversationListFragment.OnUnreadCountChangedListener {
     private LayoutInflater inflater;
     private Fragment currentFragment;
     private Fragment connectionFragment;
@@ -257,7 +257,7 @@ public class HomeTabActivity extends BaseFragmentActivity implements ConnectionM
     }
 
     @Override
-    public void c()
+    public void onUnreadCountChanged()
     {
         refreshImMsgBadge();
     }
@@ -279,7 +279,7 @@ public class HomeTabActivity extends BaseFragmentActivity implements ConnectionM
             else if ("com.yuntongxun.Intent_Action_SDK_CONNECT".equals(intent.getAction())) {
                 checkConnection();
                 if (collectionFragment != null && collectionFragment instanceof ConversationListFragment)
-                    ((ConversationListFragment)collectionFragment).i();
+                    ((ConversationListFragment)collectionFragment).refreshConversations();
             }
         }
 

@@ -123,7 +123,7 @@ public class HomeTabActivityTest extends AppTestBase {
 		click(R.id.rl_collection); // the conversation list tells the host to refresh the badge
 		assertEquals(View.VISIBLE, badge.getVisibility());
 		ConversationStore.getInstance().markRead("friend");
-		home.c();
+		home.onUnreadCountChanged();
 		assertEquals(View.GONE, badge.getVisibility());
 	}
 }
