@@ -1,5 +1,5 @@
-// Stand-in for me.next.tagview's tag item (the app's obfuscated me.next.tagview.a): a tag text
-// with its colour, parsed from "a,b,c" and an optional colour string "#rrggbb,#rrggbb,...".
+// Stand-in for me.next.tagview's tag item: a tag text with its colour, parsed from "a,b,c" and an
+// optional colour string "#rrggbb,#rrggbb,...".
 // Own code, written from the app's callers.
 package me.next.tagview;
 

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J26: a notice read from cursor columns 0..10 in order is written back under its column names. */
+/** A notice read from cursor columns 0..10 in order is written back under its column names. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupNoticeTest {
 
