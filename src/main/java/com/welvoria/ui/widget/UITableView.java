@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -57,12 +56,12 @@ public class UITableView extends LinearLayout{
 	private void bindStandardItem(View view,TableStandardItem item,final int position){
 		
 		if(item.getImageResId()>-1)//设置条目图标资源
-			((ImageView)view.findViewById(R.id.image)).setBackgroundResource(item.getImageResId());
+			view.findViewById(R.id.image).setBackgroundResource(item.getImageResId());
 		//设置标题、子标题
 		if(item.getSubtitle()!=null){
 			((TextView)view.findViewById(R.id.subtitle)).setText(item.getSubtitle());
 		}else{
-			((TextView)view.findViewById(R.id.subtitle)).setVisibility(View.GONE);
+			view.findViewById(R.id.subtitle).setVisibility(View.GONE);
 		}
 		((TextView)view.findViewById(R.id.title)).setText(item.getTitle());
 		
@@ -83,7 +82,7 @@ public class UITableView extends LinearLayout{
 				}
 			});
 		}else{ 
-			((ImageView)view.findViewById(R.id.chevron)).setVisibility(View.GONE);
+			view.findViewById(R.id.chevron).setVisibility(View.GONE);
 		}
 									
 	}
