@@ -14,7 +14,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.concurrent.Executors;
-import java.util.concurrent.ThreadPoolExecutor;
 
 public class BitmapUtils {
 
@@ -30,7 +29,7 @@ public class BitmapUtils {
 		matrix.postRotate(rotation);//执行图片的旋转动作
 		// Rotation is in degrees. createBitmap returns a new bitmap sized to the rotated bounds,
 		// so 90 swaps width and height.
-		return bmp = Bitmap.createBitmap(bmp, 0, 0,//创建并返回旋转后的位图对象
+		return Bitmap.createBitmap(bmp, 0, 0,//创建并返回旋转后的位图对象
 				bmp.getWidth(), bmp.getHeight(), matrix, true); 
 	}
 	
@@ -61,8 +60,7 @@ public class BitmapUtils {
      */
     public static void compressAsync(String filePath,int fileSizeKB,int rotation,CompressCallback callback) {         
         // Each call creates its own cached pool and runs one task on it.
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) Executors.newCachedThreadPool();        
-        pool.submit(new CompressTask(filePath,fileSizeKB,rotation,callback));
+        Executors.newCachedThreadPool().submit(new CompressTask(filePath,fileSizeKB,rotation,callback));
     } 	
  
 
