@@ -41,12 +41,12 @@ public class GroupNotice  {
         return verifyMsg;
     }
 
-    public void setType(int _id) {
-        this.type = _id;
+    public void setType(int type) {
+        this.type = type;
     }
 
-    public void setDateCreated(long _id) {
-        this.dateCreated = _id;
+    public void setDateCreated(long dateCreated) {
+        this.dateCreated = dateCreated;
     }
 
 
