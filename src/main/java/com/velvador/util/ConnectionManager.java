@@ -8,10 +8,10 @@ import android.util.Log;
 
 import com.yuntongxun.ecdemo.common.utils.ECPreferenceSettings;
 import com.yuntongxun.ecdemo.common.utils.PreferenceUtils;
-import com.yuntongxun.ecdemo.common.utils.p;
+import com.yuntongxun.ecdemo.common.utils.IMCredentials;
 import com.yuntongxun.ecdemo.core.ClientUser;
 import com.yuntongxun.ecdemo.ui.contact.ECContacts;
-import com.yuntongxun.ecdemo.ui.g;
+import com.yuntongxun.ecdemo.ui.SDKCoreHelper;
 import com.yuntongxun.ecsdk.ECDevice;
 import com.yuntongxun.ecsdk.ECError;
 import com.yuntongxun.ecsdk.ECInitParams;
@@ -57,16 +57,16 @@ public class ConnectionManager {
 	}
 
 	private void loadSdkCredentials() {
-		this.sdkAppKey = p.b();
-		this.sdkAppToken = p.c();
+		this.sdkAppKey = IMCredentials.getAppKey();
+		this.sdkAppToken = IMCredentials.getAppToken();
 	}
 
 	private void onLoginSuccess() throws InvalidClassException {
-		com.yuntongxun.ecdemo.common.e.a(clientUser);
+		com.yuntongxun.ecdemo.common.ChatManager.setClientUser(clientUser);
 		PreferenceUtils.savePreference(ECPreferenceSettings.SETTINGS_REGIST_AUTO,
 				clientUser.toString(), true);
-		com.yuntongxun.ecdemo.a.b.a(com.yuntongxun.ecdemo.ui.contact.a
-				.a(com.yuntongxun.ecdemo.ui.contact.a.b()));
+		com.yuntongxun.ecdemo.storage.ContactStore.saveContacts(com.yuntongxun.ecdemo.ui.contact.ContactLogic
+				.fillMissingNicknames(com.yuntongxun.ecdemo.ui.contact.ContactLogic.getLocalContacts()));
 	}
 
 	/**
@@ -109,14 +109,14 @@ public class ConnectionManager {
 				.getAction())) {
 			// Success needs both the connected state and code 200. A missing extra defaults to -1,
 			// which never counts as success.
-			if ((g.c() == ECDevice.ECConnectState.CONNECT_SUCCESS)
+			if ((SDKCoreHelper.getConnectState() == ECDevice.ECConnectState.CONNECT_SUCCESS)
 					&& (error == 200)) {
 				try {
 					onLoginSuccess();
 					if (this.loginListener != null) {
 						this.loginListener.onSuccess();
 					}
-					com.yuntongxun.ecdemo.core.a.a().b();
+					com.yuntongxun.ecdemo.core.IMSession.getInstance().start();
 				} catch (InvalidClassException e) {
 					if (this.loginListener != null) {
 						this.loginListener.onError("未知异常");
@@ -178,13 +178,13 @@ public class ConnectionManager {
 			return false;
 		}
 		this.clientUser = new ClientUser(phoneNumber);
-		this.clientUser.b(this.sdkAppKey);
-		this.clientUser.c(this.sdkAppToken);
-		this.clientUser.a(ECInitParams.LoginAuthType.NORMAL_AUTH);
-		this.clientUser.d(phoneNumber);
-		com.yuntongxun.ecdemo.common.e.a(this.clientUser);
+		this.clientUser.setAppKey(this.sdkAppKey);
+		this.clientUser.setAppToken(this.sdkAppToken);
+		this.clientUser.setLoginAuthType(ECInitParams.LoginAuthType.NORMAL_AUTH);
+		this.clientUser.setAccount(phoneNumber);
+		com.yuntongxun.ecdemo.common.ChatManager.setClientUser(this.clientUser);
 
-		g.a(context, ECInitParams.LoginMode.FORCE_LOGIN);
+		SDKCoreHelper.login(context, ECInitParams.LoginMode.FORCE_LOGIN);
 		return true;
 	}
 
@@ -213,7 +213,7 @@ public class ConnectionManager {
 							int verSion) {
 						// The version is stored before the error check, so it is recorded even
 						// when the call fails.
-						com.yuntongxun.ecdemo.ui.chatting.g.a().a = verSion;
+						com.yuntongxun.ecdemo.ui.chatting.ChattingHelper.getInstance().personInfoVersion = verSion;
 
 						if (200 != error.errorCode) {
 							if (ConnectionManager.this.infoCallback != null) {
@@ -224,24 +224,24 @@ public class ConnectionManager {
 							return;
 						}
 						try {
-							ClientUser user = com.yuntongxun.ecdemo.common.e.f();
+							ClientUser user = com.yuntongxun.ecdemo.common.ChatManager.getClientUser();
 							if (user != null) {
-								user.a(nickname);
+								user.setNickName(nickname);
 								// Stored sex is the ordinal plus one: MALE is 1, FEMALE is 2.
-								user.b(persionSex.ordinal() + 1);
-								user.a(1453993958540L);
-								user.a(verSion);
+								user.setSex(persionSex.ordinal() + 1);
+								user.setBirth(1453993958540L);
+								user.setVersion(verSion);
 
-								user.e("Hi");
-								com.yuntongxun.ecdemo.common.e.a(user);
+								user.setSignature("Hi");
+								com.yuntongxun.ecdemo.common.ChatManager.setClientUser(user);
 
 								ECContacts contact = new ECContacts();
-								contact.a(user);
+								contact.copyFrom(user);
 								PreferenceUtils.savePreference(
 										ECPreferenceSettings.SETTINGS_REGIST_AUTO,
 										user.toString(), true);
 
-								com.yuntongxun.ecdemo.a.b.a(contact, user.j());
+								com.yuntongxun.ecdemo.storage.ContactStore.saveContact(contact, user.getSex());
 								if (infoCallback != null) {
 									infoCallback.onResult(true, "成功");
 								}

@@ -9,10 +9,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.yuntongxun.ecdemo.common.e;
+import com.yuntongxun.ecdemo.common.ChatManager;
 import com.yuntongxun.ecdemo.common.utils.ECPreferenceSettings;
 import com.yuntongxun.ecdemo.common.utils.PreferenceUtils;
-import com.yuntongxun.ecdemo.ui.g;
+import com.yuntongxun.ecdemo.ui.SDKCoreHelper;
 import com.yuntongxun.ecsdk.ECDevice;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class ConnectionManagerTest {
     @After
     public void tearDown() {
         ECDevice.unInitial();
-        e.a(null);
+        ChatManager.setClientUser(null);
     }
 
     private void idle() {
@@ -84,7 +84,7 @@ public class ConnectionManagerTest {
         assertTrue(manager.login("13800000001"));
         idle();
         assertEquals(Arrays.asList("success"), events);
-        assertEquals(ECDevice.ECConnectState.CONNECT_SUCCESS, g.c());
+        assertEquals(ECDevice.ECConnectState.CONNECT_SUCCESS, SDKCoreHelper.getConnectState());
         assertTrue(PreferenceUtils.getSharedPreferences()
                 .getString(ECPreferenceSettings.SETTINGS_REGIST_AUTO.getId(), "").contains("13800000001"));
 
@@ -92,9 +92,9 @@ public class ConnectionManagerTest {
         assertTrue(manager.setPersonInfo("Tom", 3));
         idle();
         assertEquals("true:成功", events.get(1));
-        assertEquals("Tom", e.f().getNickName());
-        assertEquals(2, e.f().j()); // 3 wraps to FEMALE, stored as ordinal + 1
-        assertEquals("Tom", com.yuntongxun.ecdemo.a.b.find("13800000001").getNickname());
+        assertEquals("Tom", ChatManager.getClientUser().getNickName());
+        assertEquals(2, ChatManager.getClientUser().getSex()); // 3 wraps to FEMALE, stored as ordinal + 1
+        assertEquals("Tom", com.yuntongxun.ecdemo.storage.ContactStore.find("13800000001").getNickname());
         manager.release();
     }
 

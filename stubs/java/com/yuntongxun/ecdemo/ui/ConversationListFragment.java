@@ -1,7 +1,7 @@
 // Stand-in for the Yuntongxun IM demo library: the conversation list (a support-v4 Fragment with a
 // plain list: one row per conversation, "name (unread)"; a row opens its chat).
-// i() reloads the list and tells the host (interface a, obfuscated name kept) through c() that the
-// unread count may have changed.
+// refreshConversations() reloads the list and tells the host (an OnUnreadCountChangedListener)
+// that the unread count may have changed.
 package com.yuntongxun.ecdemo.ui;
 
 import android.app.Activity;
@@ -16,19 +16,21 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.yuntongxun.ecdemo.a.c;
+import com.yuntongxun.ecdemo.common.ChatManager;
+import com.yuntongxun.ecdemo.storage.ConversationStore;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class ConversationListFragment extends Fragment {
     /** The host, told when the unread count may have changed. */
-    public interface a {
-        void c();
+    public interface OnUnreadCountChangedListener {
+        void onUnreadCountChanged();
     }
 
-    private a host;
-    private final List<c.Conversation> conversations = new ArrayList<c.Conversation>();
+    private OnUnreadCountChangedListener host;
+    private final List<ConversationStore.Conversation> conversations =
+            new ArrayList<ConversationStore.Conversation>();
     private ArrayAdapter<String> adapter;
     private ListView listView;
     private TextView emptyView;
@@ -36,7 +38,8 @@ public class ConversationListFragment extends Fragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        host = activity instanceof a ? (a) activity : null;
+        host = activity instanceof OnUnreadCountChangedListener
+                ? (OnUnreadCountChangedListener) activity : null;
     }
 
     @Override
@@ -53,8 +56,8 @@ public class ConversationListFragment extends Fragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                c.Conversation conversation = conversations.get(position);
-                com.yuntongxun.ecdemo.common.e.a(getActivity(), conversation.contactId,
+                ConversationStore.Conversation conversation = conversations.get(position);
+                ChatManager.startChatting(getActivity(), conversation.contactId,
                         conversation.displayName(), true);
             }
         });
@@ -66,16 +69,16 @@ public class ConversationListFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        i();
+        refreshConversations();
     }
 
     /** Reloads the conversations. */
-    public void i() {
+    public void refreshConversations() {
         if (adapter != null) {
             conversations.clear();
-            conversations.addAll(c.d().getConversations());
+            conversations.addAll(ConversationStore.getInstance().getConversations());
             adapter.clear();
-            for (c.Conversation conversation : conversations) {
+            for (ConversationStore.Conversation conversation : conversations) {
                 String row = conversation.displayName()
                         + (conversation.unread > 0 ? " (" + conversation.unread + ")" : "");
                 adapter.add(row);
@@ -84,7 +87,7 @@ public class ConversationListFragment extends Fragment {
             emptyView.setVisibility(conversations.isEmpty() ? View.VISIBLE : View.GONE);
         }
         if (host != null) {
-            host.c();
+            host.onUnreadCountChanged();
         }
     }
 }

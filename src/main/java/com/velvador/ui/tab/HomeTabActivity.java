@@ -29,16 +29,16 @@ import com.velvador.ui.tab.fragment.TabFragmentInfo;
 import com.velvador.util.ConnectionManager;
 import com.velvador.util.StringUtils;
 import com.velvador.util.ToastUtil;
-import com.yuntongxun.ecdemo.a.c;
+import com.yuntongxun.ecdemo.storage.ConversationStore;
 import com.yuntongxun.ecdemo.ui.ConversationListFragment;
-import com.yuntongxun.ecdemo.ui.g;
+import com.yuntongxun.ecdemo.ui.SDKCoreHelper;
 import com.yuntongxun.ecsdk.ECDevice;
 import com.yuntongxun.ecsdk.platformtools.ECHandlerHelper;
 
 import net.tsz.afinal.FinalActivity;
 import net.tsz.afinal.annotation.view.ViewInject;
 
-public class HomeTabActivity extends BaseFragmentActivity implements ConnectionManager.ConnectionListener,ConnectionManager.ConnectionStateListener,ConversationListFragment.a {
+public class HomeTabActivity extends BaseFragmentActivity implements ConnectionManager.ConnectionListener,ConnectionManager.ConnectionStateListener,ConversationListFragment.OnUnreadCountChangedListener {
     private LayoutInflater inflater;
     private Fragment currentFragment;
     private Fragment connectionFragment;
@@ -140,7 +140,7 @@ public class HomeTabActivity extends BaseFragmentActivity implements ConnectionM
     public void onSuccess()
     {
         LoadingDialogUtil.showDialog(this, null, true);
-        com.yuntongxun.ecdemo.ui.chatting.g.a().c();
+        com.yuntongxun.ecdemo.ui.chatting.ChattingHelper.getInstance().requestSync();
         connectionManager.setInfoCallback(this);
         connectionManager.setPersonInfo(AppContext.getInstance().getDataManager().getLoginInfo().getNc(),StringUtils.toInt(AppContext.getInstance().getDataManager().getLoginInfo().getXb(),0));
     }
@@ -257,7 +257,7 @@ public class HomeTabActivity extends BaseFragmentActivity implements ConnectionM
     }
 
     @Override
-    public void c()
+    public void onUnreadCountChanged()
     {
         refreshImMsgBadge();
     }
@@ -279,7 +279,7 @@ public class HomeTabActivity extends BaseFragmentActivity implements ConnectionM
             else if ("com.yuntongxun.Intent_Action_SDK_CONNECT".equals(intent.getAction())) {
                 checkConnection();
                 if (collectionFragment != null && collectionFragment instanceof ConversationListFragment)
-                    ((ConversationListFragment)collectionFragment).i();
+                    ((ConversationListFragment)collectionFragment).refreshConversations();
             }
         }
 
@@ -287,7 +287,7 @@ public class HomeTabActivity extends BaseFragmentActivity implements ConnectionM
 
     private void refreshImMsgBadge()
     {
-        int total_count = c.d().g();
+        int total_count = ConversationStore.getInstance().getUnreadCount();
         if (newImMsgImage.getVisibility() != View.VISIBLE && total_count > 0)
         {
             newImMsgImage.setVisibility(View.VISIBLE);
@@ -300,24 +300,24 @@ public class HomeTabActivity extends BaseFragmentActivity implements ConnectionM
 
     private void checkConnection()
     {
-        if(g.c() == ECDevice.ECConnectState.CONNECT_SUCCESS)
+        if(SDKCoreHelper.getConnectState() == ECDevice.ECConnectState.CONNECT_SUCCESS)
         {
-            com.yuntongxun.ecdemo.ui.chatting.g.a().c();
+            com.yuntongxun.ecdemo.ui.chatting.ChattingHelper.getInstance().requestSync();
             postDelayedCheck();
         }
     }
     private void postDelayedCheck() {
-        if(g.c() == ECDevice.ECConnectState.CONNECT_SUCCESS) {
+        if(SDKCoreHelper.getConnectState() == ECDevice.ECConnectState.CONNECT_SUCCESS) {
             new ECHandlerHelper().postDelayedRunnOnThead(new Runnable() {
                 @Override
                 public void run() {
-                    if (!com.yuntongxun.ecdemo.ui.chatting.g.e()) {
+                    if (!com.yuntongxun.ecdemo.ui.chatting.ChattingHelper.isSynced()) {
                         ECHandlerHelper.postRunnOnUI(new Runnable() {
                             @Override
                             public void run() {
                             }
                         });
-                        com.yuntongxun.ecdemo.ui.chatting.g.d();
+                        com.yuntongxun.ecdemo.ui.chatting.ChattingHelper.finishSync();
                     }
                 }
             },1000);
