@@ -25,6 +25,7 @@ import com.velvador.ui.base.BaseActivity;
 import com.velvador.util.ResourceUtil;
 import com.velvador.util.StringUtils;
 import com.velvador.util.ToastUtil;
+import com.yuntongxun.ecdemo.common.ChatManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -163,7 +164,7 @@ public class PersonActivityActivity extends BaseActivity implements PLA_AdapterV
     protected void onRightClick() {
         if (profile == null)
             return;
-        com.yuntongxun.ecdemo.common.ChatManager.startChatting(this, user.getUser_id(), profile.getNc(), true);
+        ChatManager.startChatting(this, user.getUser_id(), profile.getNc(), true);
 
         final LtcsRequest request = new LtcsRequest();
         request.setYhbm(user.getUser_id());

@@ -14,9 +14,10 @@ import com.velvador.util.LogoutUtil;
 import com.velvador.util.StringUtils;
 import com.velvador.util.ToastUtil;
 import com.zalvilor.base.generic.Holder;
+import com.yuntongxun.ecdemo.common.ChatManager;
 import com.yuntongxun.ecdemo.common.utils.ECPreferenceSettings;
 import com.yuntongxun.ecdemo.common.utils.PreferenceUtils;
-import com.yuntongxun.ecdemo.core.ClientUser;
+import com.yuntongxun.ecdemo.core.IMSession;
 import com.yuntongxun.ecdemo.ui.SDKCoreHelper;
 import com.yuntongxun.ecsdk.ECDevice;
 
@@ -109,8 +110,8 @@ public class SettingsActivity extends BaseActivity {
                 try {
                     SDKCoreHelper.logout(false);
                     PreferenceUtils.savePreference(ECPreferenceSettings.SETTINGS_FULLY_EXIT, false, true);
-                    com.yuntongxun.ecdemo.core.IMSession.getInstance().end();
-                    com.yuntongxun.ecdemo.common.ChatManager.setClientUser((ClientUser) null);
+                    IMSession.getInstance().end();
+                    ChatManager.setClientUser(null);
                     ECDevice.unInitial();
 
                 } catch (Exception e) {

@@ -6,12 +6,17 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.util.Log;
 
+import com.yuntongxun.ecdemo.common.ChatManager;
 import com.yuntongxun.ecdemo.common.utils.ECPreferenceSettings;
-import com.yuntongxun.ecdemo.common.utils.PreferenceUtils;
 import com.yuntongxun.ecdemo.common.utils.IMCredentials;
+import com.yuntongxun.ecdemo.common.utils.PreferenceUtils;
 import com.yuntongxun.ecdemo.core.ClientUser;
-import com.yuntongxun.ecdemo.ui.contact.ECContacts;
+import com.yuntongxun.ecdemo.core.IMSession;
+import com.yuntongxun.ecdemo.storage.ContactStore;
 import com.yuntongxun.ecdemo.ui.SDKCoreHelper;
+import com.yuntongxun.ecdemo.ui.chatting.ChattingHelper;
+import com.yuntongxun.ecdemo.ui.contact.ContactLogic;
+import com.yuntongxun.ecdemo.ui.contact.ECContacts;
 import com.yuntongxun.ecsdk.ECDevice;
 import com.yuntongxun.ecsdk.ECError;
 import com.yuntongxun.ecsdk.ECInitParams;
@@ -62,11 +67,11 @@ public class ConnectionManager {
 	}
 
 	private void onLoginSuccess() throws InvalidClassException {
-		com.yuntongxun.ecdemo.common.ChatManager.setClientUser(clientUser);
+		ChatManager.setClientUser(clientUser);
 		PreferenceUtils.savePreference(ECPreferenceSettings.SETTINGS_REGIST_AUTO,
 				clientUser.toString(), true);
-		com.yuntongxun.ecdemo.storage.ContactStore.saveContacts(com.yuntongxun.ecdemo.ui.contact.ContactLogic
-				.fillMissingNicknames(com.yuntongxun.ecdemo.ui.contact.ContactLogic.getLocalContacts()));
+		ContactStore.saveContacts(ContactLogic
+				.fillMissingNicknames(ContactLogic.getLocalContacts()));
 	}
 
 	/**
@@ -116,7 +121,7 @@ public class ConnectionManager {
 					if (this.loginListener != null) {
 						this.loginListener.onSuccess();
 					}
-					com.yuntongxun.ecdemo.core.IMSession.getInstance().start();
+					IMSession.getInstance().start();
 				} catch (InvalidClassException e) {
 					if (this.loginListener != null) {
 						this.loginListener.onError("未知异常");
@@ -182,7 +187,7 @@ public class ConnectionManager {
 		this.clientUser.setAppToken(this.sdkAppToken);
 		this.clientUser.setLoginAuthType(ECInitParams.LoginAuthType.NORMAL_AUTH);
 		this.clientUser.setAccount(phoneNumber);
-		com.yuntongxun.ecdemo.common.ChatManager.setClientUser(this.clientUser);
+		ChatManager.setClientUser(this.clientUser);
 
 		SDKCoreHelper.login(context, ECInitParams.LoginMode.FORCE_LOGIN);
 		return true;
@@ -213,7 +218,7 @@ public class ConnectionManager {
 							int verSion) {
 						// The version is stored before the error check, so it is recorded even
 						// when the call fails.
-						com.yuntongxun.ecdemo.ui.chatting.ChattingHelper.getInstance().personInfoVersion = verSion;
+						ChattingHelper.getInstance().personInfoVersion = verSion;
 
 						if (200 != error.errorCode) {
 							if (ConnectionManager.this.infoCallback != null) {
@@ -224,7 +229,7 @@ public class ConnectionManager {
 							return;
 						}
 						try {
-							ClientUser user = com.yuntongxun.ecdemo.common.ChatManager.getClientUser();
+							ClientUser user = ChatManager.getClientUser();
 							if (user != null) {
 								user.setNickName(nickname);
 								// Stored sex is the ordinal plus one: MALE is 1, FEMALE is 2.
@@ -233,7 +238,7 @@ public class ConnectionManager {
 								user.setVersion(verSion);
 
 								user.setSignature("Hi");
-								com.yuntongxun.ecdemo.common.ChatManager.setClientUser(user);
+								ChatManager.setClientUser(user);
 
 								ECContacts contact = new ECContacts();
 								contact.copyFrom(user);
@@ -241,7 +246,7 @@ public class ConnectionManager {
 										ECPreferenceSettings.SETTINGS_REGIST_AUTO,
 										user.toString(), true);
 
-								com.yuntongxun.ecdemo.storage.ContactStore.saveContact(contact, user.getSex());
+								ContactStore.saveContact(contact, user.getSex());
 								if (infoCallback != null) {
 									infoCallback.onResult(true, "成功");
 								}

@@ -32,6 +32,7 @@ import com.velvador.util.ToastUtil;
 import com.yuntongxun.ecdemo.storage.ConversationStore;
 import com.yuntongxun.ecdemo.ui.ConversationListFragment;
 import com.yuntongxun.ecdemo.ui.SDKCoreHelper;
+import com.yuntongxun.ecdemo.ui.chatting.ChattingHelper;
 import com.yuntongxun.ecsdk.ECDevice;
 import com.yuntongxun.ecsdk.platformtools.ECHandlerHelper;
 
@@ -140,7 +141,7 @@ public class HomeTabActivity extends BaseFragmentActivity implements ConnectionM
     public void onSuccess()
     {
         LoadingDialogUtil.showDialog(this, null, true);
-        com.yuntongxun.ecdemo.ui.chatting.ChattingHelper.getInstance().requestSync();
+        ChattingHelper.getInstance().requestSync();
         connectionManager.setInfoCallback(this);
         connectionManager.setPersonInfo(AppContext.getInstance().getDataManager().getLoginInfo().getNc(),StringUtils.toInt(AppContext.getInstance().getDataManager().getLoginInfo().getXb(),0));
     }
@@ -302,7 +303,7 @@ public class HomeTabActivity extends BaseFragmentActivity implements ConnectionM
     {
         if(SDKCoreHelper.getConnectState() == ECDevice.ECConnectState.CONNECT_SUCCESS)
         {
-            com.yuntongxun.ecdemo.ui.chatting.ChattingHelper.getInstance().requestSync();
+            ChattingHelper.getInstance().requestSync();
             postDelayedCheck();
         }
     }
@@ -311,13 +312,13 @@ public class HomeTabActivity extends BaseFragmentActivity implements ConnectionM
             new ECHandlerHelper().postDelayedRunnOnThead(new Runnable() {
                 @Override
                 public void run() {
-                    if (!com.yuntongxun.ecdemo.ui.chatting.ChattingHelper.isSynced()) {
+                    if (!ChattingHelper.isSynced()) {
                         ECHandlerHelper.postRunnOnUI(new Runnable() {
                             @Override
                             public void run() {
                             }
                         });
-                        com.yuntongxun.ecdemo.ui.chatting.ChattingHelper.finishSync();
+                        ChattingHelper.finishSync();
                     }
                 }
             },1000);
